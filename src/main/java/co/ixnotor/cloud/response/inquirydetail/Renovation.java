@@ -1,0 +1,7 @@
+package co.ixnotor.cloud.response.inquirydetail;
+
+/**
+ * Has no fields, so Gson fills nothing from any JSON mapped to it.
+ */
+public class Renovation {
+}

@@ -1,0 +1,19 @@
+package co.ixnotor.ixnotor.view;
+
+import co.ixnotor.cloud.response.inquirydetail.DataInquiryDetailResponse;
+
+/**
+ * Callbacks for the inquiry detail screen.
+ */
+public interface InquiryDetailView {
+
+    /**
+     * Receives the data part of the response, while the other inquiry views receive the full
+     * response.
+     */
+    void loadInquiryDetailSuccess(DataInquiryDetailResponse resp);
+
+    void addNotesSuccess();
+
+    void addAttachmentSuccess();
+}
