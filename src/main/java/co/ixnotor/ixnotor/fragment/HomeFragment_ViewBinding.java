@@ -57,13 +57,13 @@ public class HomeFragment_ViewBinding implements Unbinder {
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
 
-    target.swipeRefreshLayoutDashboard = Utils.findRequiredViewAsType(source, R.id_2.swipe_layout_dashboard, "field 'swipeRefreshLayoutDashboard'", SwipeRefreshLayout.class);
-    target.tvFullName = Utils.findRequiredViewAsType(source, R.id_2.tv_full_name, "field 'tvFullName'", TextView.class);
+    target.swipeRefreshLayoutDashboard = Utils.findRequiredViewAsType(source, R.id.swipe_layout_dashboard, "field 'swipeRefreshLayoutDashboard'", SwipeRefreshLayout.class);
+    target.tvFullName = Utils.findRequiredViewAsType(source, R.id.tv_full_name, "field 'tvFullName'", TextView.class);
     View view;
     // The overdue card and the overdue row both call linearInquiryOverdueClick, so both entry
     // points open the same screen. Change the two together.
-    view = Utils.findRequiredView(source, R.id_2.card_inquiry_overdue, "field 'cardInquiryOverdue' and method 'linearInquiryOverdueClick'");
-    target.cardInquiryOverdue = Utils.castView(view, R.id_2.card_inquiry_overdue, "field 'cardInquiryOverdue'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.card_inquiry_overdue, "field 'cardInquiryOverdue' and method 'linearInquiryOverdueClick'");
+    target.cardInquiryOverdue = Utils.castView(view, R.id.card_inquiry_overdue, "field 'cardInquiryOverdue'", CardView.class);
     cardInquiryOverdueClickView = view;
     // DebouncingOnClickListener drops clicks that come in quick succession, so a double tap does
     // not run the handler twice.
@@ -73,10 +73,10 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.linearInquiryOverdueClick();
       }
     });
-    target.tvCountInquiry = Utils.findRequiredViewAsType(source, R.id_2.tv_count_inquiry, "field 'tvCountInquiry'", TextView.class);
-    target.cardInquiryCount = Utils.findRequiredViewAsType(source, R.id_2.card_inquiry_count, "field 'cardInquiryCount'", CardView.class);
-    view = Utils.findRequiredView(source, R.id_2.linear_not_process, "field 'linearNotProcess' and method 'linearNotProcessClick'");
-    target.linearNotProcess = Utils.castView(view, R.id_2.linear_not_process, "field 'linearNotProcess'", LinearLayout.class);
+    target.tvCountInquiry = Utils.findRequiredViewAsType(source, R.id.tv_count_inquiry, "field 'tvCountInquiry'", TextView.class);
+    target.cardInquiryCount = Utils.findRequiredViewAsType(source, R.id.card_inquiry_count, "field 'cardInquiryCount'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.linear_not_process, "field 'linearNotProcess' and method 'linearNotProcessClick'");
+    target.linearNotProcess = Utils.castView(view, R.id.linear_not_process, "field 'linearNotProcess'", LinearLayout.class);
     linearNotProcessClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,13 +84,13 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.linearNotProcessClick();
       }
     });
-    target.tvCountInquiryNotProcess = Utils.findRequiredViewAsType(source, R.id_2.tv_count_inquiry_not_process, "field 'tvCountInquiryNotProcess'", TextView.class);
-    target.tvInquiryNotProcess = Utils.findRequiredViewAsType(source, R.id_2.tv_inquiry_not_process, "field 'tvInquiryNotProcess'", TextView.class);
+    target.tvCountInquiryNotProcess = Utils.findRequiredViewAsType(source, R.id.tv_count_inquiry_not_process, "field 'tvCountInquiryNotProcess'", TextView.class);
+    target.tvInquiryNotProcess = Utils.findRequiredViewAsType(source, R.id.tv_inquiry_not_process, "field 'tvInquiryNotProcess'", TextView.class);
     // These divider views are bound with findRequiredView and no cast, so any View type is
     // accepted for them.
-    target.viewNotProcess = Utils.findRequiredView(source, R.id_2.view_not_process, "field 'viewNotProcess'");
-    view = Utils.findRequiredView(source, R.id_2.linear_awaiting_schedule, "field 'linearAwaitingSchedule' and method 'linearAwaitingScheduleClick'");
-    target.linearAwaitingSchedule = Utils.castView(view, R.id_2.linear_awaiting_schedule, "field 'linearAwaitingSchedule'", LinearLayout.class);
+    target.viewNotProcess = Utils.findRequiredView(source, R.id.view_not_process, "field 'viewNotProcess'");
+    view = Utils.findRequiredView(source, R.id.linear_awaiting_schedule, "field 'linearAwaitingSchedule' and method 'linearAwaitingScheduleClick'");
+    target.linearAwaitingSchedule = Utils.castView(view, R.id.linear_awaiting_schedule, "field 'linearAwaitingSchedule'", LinearLayout.class);
     linearAwaitingScheduleClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,10 +98,10 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.linearAwaitingScheduleClick();
       }
     });
-    target.tvCountInquiryAwaitingSchedule = Utils.findRequiredViewAsType(source, R.id_2.tv_count_inquiry_awaiting_schedule, "field 'tvCountInquiryAwaitingSchedule'", TextView.class);
-    target.viewAwaitingSchedule = Utils.findRequiredView(source, R.id_2.view_awaiting_schedule, "field 'viewAwaitingSchedule'");
-    view = Utils.findRequiredView(source, R.id_2.linear_not_start_and_finish, "field 'linearNotStartAndFinish' and method 'linearNotStartAndFinishClick'");
-    target.linearNotStartAndFinish = Utils.castView(view, R.id_2.linear_not_start_and_finish, "field 'linearNotStartAndFinish'", LinearLayout.class);
+    target.tvCountInquiryAwaitingSchedule = Utils.findRequiredViewAsType(source, R.id.tv_count_inquiry_awaiting_schedule, "field 'tvCountInquiryAwaitingSchedule'", TextView.class);
+    target.viewAwaitingSchedule = Utils.findRequiredView(source, R.id.view_awaiting_schedule, "field 'viewAwaitingSchedule'");
+    view = Utils.findRequiredView(source, R.id.linear_not_start_and_finish, "field 'linearNotStartAndFinish' and method 'linearNotStartAndFinishClick'");
+    target.linearNotStartAndFinish = Utils.castView(view, R.id.linear_not_start_and_finish, "field 'linearNotStartAndFinish'", LinearLayout.class);
     linearNotStartAndFinishClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,10 +109,10 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.linearNotStartAndFinishClick();
       }
     });
-    target.tvCountInquiryNotStartAndFinish = Utils.findRequiredViewAsType(source, R.id_2.tv_count_inquiry_not_start_and_finish, "field 'tvCountInquiryNotStartAndFinish'", TextView.class);
-    target.viewNotStartAndFinish = Utils.findRequiredView(source, R.id_2.view_not_start_and_finish, "field 'viewNotStartAndFinish'");
-    view = Utils.findRequiredView(source, R.id_2.linear_approve_billing, "field 'linearApproveBilling' and method 'linearApproveBillingClick'");
-    target.linearApproveBilling = Utils.castView(view, R.id_2.linear_approve_billing, "field 'linearApproveBilling'", LinearLayout.class);
+    target.tvCountInquiryNotStartAndFinish = Utils.findRequiredViewAsType(source, R.id.tv_count_inquiry_not_start_and_finish, "field 'tvCountInquiryNotStartAndFinish'", TextView.class);
+    target.viewNotStartAndFinish = Utils.findRequiredView(source, R.id.view_not_start_and_finish, "field 'viewNotStartAndFinish'");
+    view = Utils.findRequiredView(source, R.id.linear_approve_billing, "field 'linearApproveBilling' and method 'linearApproveBillingClick'");
+    target.linearApproveBilling = Utils.castView(view, R.id.linear_approve_billing, "field 'linearApproveBilling'", LinearLayout.class);
     linearApproveBillingClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,10 +120,10 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.linearApproveBillingClick();
       }
     });
-    target.tvCountInquiryApproveBilling = Utils.findRequiredViewAsType(source, R.id_2.tv_count_inquiry_approve_billing, "field 'tvCountInquiryApproveBilling'", TextView.class);
-    target.viewApproveBilling = Utils.findRequiredView(source, R.id_2.view_approve_billing, "field 'viewApproveBilling'");
-    view = Utils.findRequiredView(source, R.id_2.linear_awaiting_approve_billing, "field 'linearAwaitingApproveBilling' and method 'linearAwaitingApproveBillingClick'");
-    target.linearAwaitingApproveBilling = Utils.castView(view, R.id_2.linear_awaiting_approve_billing, "field 'linearAwaitingApproveBilling'", LinearLayout.class);
+    target.tvCountInquiryApproveBilling = Utils.findRequiredViewAsType(source, R.id.tv_count_inquiry_approve_billing, "field 'tvCountInquiryApproveBilling'", TextView.class);
+    target.viewApproveBilling = Utils.findRequiredView(source, R.id.view_approve_billing, "field 'viewApproveBilling'");
+    view = Utils.findRequiredView(source, R.id.linear_awaiting_approve_billing, "field 'linearAwaitingApproveBilling' and method 'linearAwaitingApproveBillingClick'");
+    target.linearAwaitingApproveBilling = Utils.castView(view, R.id.linear_awaiting_approve_billing, "field 'linearAwaitingApproveBilling'", LinearLayout.class);
     linearAwaitingApproveBillingClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,10 +131,10 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.linearAwaitingApproveBillingClick();
       }
     });
-    target.tvCountInquiryAwaitingApproveBilling = Utils.findRequiredViewAsType(source, R.id_2.tv_count_inquiry_awaiting_approve_billing, "field 'tvCountInquiryAwaitingApproveBilling'", TextView.class);
-    target.viewAwaitingApproveBilling = Utils.findRequiredView(source, R.id_2.view_awaiting_approve_billing, "field 'viewAwaitingApproveBilling'");
-    view = Utils.findRequiredView(source, R.id_2.linear_inquiry_past_its_schedule, "field 'linearInquiryPastItsSchedule' and method 'linearInquiryPastItsScheduleClick'");
-    target.linearInquiryPastItsSchedule = Utils.castView(view, R.id_2.linear_inquiry_past_its_schedule, "field 'linearInquiryPastItsSchedule'", LinearLayout.class);
+    target.tvCountInquiryAwaitingApproveBilling = Utils.findRequiredViewAsType(source, R.id.tv_count_inquiry_awaiting_approve_billing, "field 'tvCountInquiryAwaitingApproveBilling'", TextView.class);
+    target.viewAwaitingApproveBilling = Utils.findRequiredView(source, R.id.view_awaiting_approve_billing, "field 'viewAwaitingApproveBilling'");
+    view = Utils.findRequiredView(source, R.id.linear_inquiry_past_its_schedule, "field 'linearInquiryPastItsSchedule' and method 'linearInquiryPastItsScheduleClick'");
+    target.linearInquiryPastItsSchedule = Utils.castView(view, R.id.linear_inquiry_past_its_schedule, "field 'linearInquiryPastItsSchedule'", LinearLayout.class);
     linearInquiryPastItsScheduleClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,10 +142,10 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.linearInquiryPastItsScheduleClick();
       }
     });
-    target.tvCountInquiryPastItsSchedule = Utils.findRequiredViewAsType(source, R.id_2.tv_count_inquiry_past_its_schedule, "field 'tvCountInquiryPastItsSchedule'", TextView.class);
-    target.viewInquiryPastItsSchedule = Utils.findRequiredView(source, R.id_2.view_inquiry_past_its_schedule, "field 'viewInquiryPastItsSchedule'");
-    view = Utils.findRequiredView(source, R.id_2.linear_awaiting_approval, "field 'linearAwaitingApproval' and method 'linearAwaitingApprovalClick'");
-    target.linearAwaitingApproval = Utils.castView(view, R.id_2.linear_awaiting_approval, "field 'linearAwaitingApproval'", LinearLayout.class);
+    target.tvCountInquiryPastItsSchedule = Utils.findRequiredViewAsType(source, R.id.tv_count_inquiry_past_its_schedule, "field 'tvCountInquiryPastItsSchedule'", TextView.class);
+    target.viewInquiryPastItsSchedule = Utils.findRequiredView(source, R.id.view_inquiry_past_its_schedule, "field 'viewInquiryPastItsSchedule'");
+    view = Utils.findRequiredView(source, R.id.linear_awaiting_approval, "field 'linearAwaitingApproval' and method 'linearAwaitingApprovalClick'");
+    target.linearAwaitingApproval = Utils.castView(view, R.id.linear_awaiting_approval, "field 'linearAwaitingApproval'", LinearLayout.class);
     linearAwaitingApprovalClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,9 +153,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.linearAwaitingApprovalClick();
       }
     });
-    target.tvCountInquiryAwaitingApproval = Utils.findRequiredViewAsType(source, R.id_2.tv_count_inquiry_awaiting_approval, "field 'tvCountInquiryAwaitingApproval'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.linear_inquiry_overdue, "field 'linearInquiryOverdue' and method 'linearInquiryOverdueClick'");
-    target.linearInquiryOverdue = Utils.castView(view, R.id_2.linear_inquiry_overdue, "field 'linearInquiryOverdue'", LinearLayout.class);
+    target.tvCountInquiryAwaitingApproval = Utils.findRequiredViewAsType(source, R.id.tv_count_inquiry_awaiting_approval, "field 'tvCountInquiryAwaitingApproval'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.linear_inquiry_overdue, "field 'linearInquiryOverdue' and method 'linearInquiryOverdueClick'");
+    target.linearInquiryOverdue = Utils.castView(view, R.id.linear_inquiry_overdue, "field 'linearInquiryOverdue'", LinearLayout.class);
     linearInquiryOverdueClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,10 +163,10 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.linearInquiryOverdueClick();
       }
     });
-    target.tvCountInquiryOverdue = Utils.findRequiredViewAsType(source, R.id_2.tv_count_inquiry_overdue, "field 'tvCountInquiryOverdue'", TextView.class);
-    target.tvAwaitingApprove = Utils.findRequiredViewAsType(source, R.id_2.tv_awaiting_approve, "field 'tvAwaitingApprove'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.btn_create_internal_work_order, "field 'btnCreateInternalWorkOrder' and method 'btnCreateInternalWorkOrderClick'");
-    target.btnCreateInternalWorkOrder = Utils.castView(view, R.id_2.btn_create_internal_work_order, "field 'btnCreateInternalWorkOrder'", Button.class);
+    target.tvCountInquiryOverdue = Utils.findRequiredViewAsType(source, R.id.tv_count_inquiry_overdue, "field 'tvCountInquiryOverdue'", TextView.class);
+    target.tvAwaitingApprove = Utils.findRequiredViewAsType(source, R.id.tv_awaiting_approve, "field 'tvAwaitingApprove'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_create_internal_work_order, "field 'btnCreateInternalWorkOrder' and method 'btnCreateInternalWorkOrderClick'");
+    target.btnCreateInternalWorkOrder = Utils.castView(view, R.id.btn_create_internal_work_order, "field 'btnCreateInternalWorkOrder'", Button.class);
     btnCreateInternalWorkOrderClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -174,14 +174,14 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.btnCreateInternalWorkOrderClick();
       }
     });
-    target.rvInquiryList = Utils.findRequiredViewAsType(source, R.id_2.rv_inquiry_list, "field 'rvInquiryList'", RecyclerView.class);
-    target.linearNoInquiry = Utils.findRequiredViewAsType(source, R.id_2.linear_no_inquiry, "field 'linearNoInquiry'", LinearLayout.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, R.id_2.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.linearOffline = Utils.findRequiredViewAsType(source, R.id_2.linear_offline, "field 'linearOffline'", LinearLayout.class);
-    target.tvCountInquiryOffline = Utils.findRequiredViewAsType(source, R.id_2.tv_count_inquiry_offline, "field 'tvCountInquiryOffline'", TextView.class);
+    target.rvInquiryList = Utils.findRequiredViewAsType(source, R.id.rv_inquiry_list, "field 'rvInquiryList'", RecyclerView.class);
+    target.linearNoInquiry = Utils.findRequiredViewAsType(source, R.id.linear_no_inquiry, "field 'linearNoInquiry'", LinearLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.linearOffline = Utils.findRequiredViewAsType(source, R.id.linear_offline, "field 'linearOffline'", LinearLayout.class);
+    target.tvCountInquiryOffline = Utils.findRequiredViewAsType(source, R.id.tv_count_inquiry_offline, "field 'tvCountInquiryOffline'", TextView.class);
     // The menu icon is bound only for its click handler and gets no field on the fragment, so it
     // is not cleared in the field block of unbind.
-    view = Utils.findRequiredView(source, R.id_2.iv_menu, "method 'ivMenuClick'");
+    view = Utils.findRequiredView(source, R.id.iv_menu, "method 'ivMenuClick'");
     ivMenuClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

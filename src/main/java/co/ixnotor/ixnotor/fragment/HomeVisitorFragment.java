@@ -40,25 +40,25 @@ import java.util.Objects;
  * controls and shows one tab adapter, filtered by the search text.
  */
 public class HomeVisitorFragment extends IxnotorFragment {
-    @BindView(R.id_2.linear_search)
+    @BindView(R.id.linear_search)
     LinearLayout linearSearch;
-    @BindView(R.id_2.et_search)
+    @BindView(R.id.et_search)
     EditText etSearch;
-    @BindView(R.id_2.iv_search)
+    @BindView(R.id.iv_search)
     ImageView ivSearch;
-    @BindView(R.id_2.tab_layout_visitor)
+    @BindView(R.id.tab_layout_visitor)
     TabLayout tabLayoutVisitor;
-    @BindView(R.id_2.rl_up_coming)
+    @BindView(R.id.rl_up_coming)
     RelativeLayout rlUpComing;
-    @BindView(R.id_2.tv_count_up_coming)
+    @BindView(R.id.tv_count_up_coming)
     TextView tvCountUpComing;
-    @BindView(R.id_2.rl_blacklist)
+    @BindView(R.id.rl_blacklist)
     RelativeLayout rlBlacklist;
-    @BindView(R.id_2.tv_count_blacklist)
+    @BindView(R.id.tv_count_blacklist)
     TextView tvCountBlacklist;
-    @BindView(R.id_2.loading_indicator)
+    @BindView(R.id.loading_indicator)
     public ProgressBar loadingIndicator;
-    @BindView(R.id_2.pager_visitor)
+    @BindView(R.id.pager_visitor)
     ViewPager pagerVisitor;
 
 
@@ -176,7 +176,7 @@ public class HomeVisitorFragment extends IxnotorFragment {
      * Search icon handler. It repeats the rebuild done for the keyboard search action, so change
      * the two together.
      */
-    @OnClick(R.id_2.iv_search)
+    @OnClick(R.id.iv_search)
     void ivSearchClick() {
         homeVisitorTabAdapter = new HomeVisitorTabAdapter(getActivity(), getActivity().getSupportFragmentManager(),
                 etSearch.getText().toString());

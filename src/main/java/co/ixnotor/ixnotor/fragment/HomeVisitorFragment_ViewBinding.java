@@ -33,13 +33,13 @@ public class HomeVisitorFragment_ViewBinding implements Unbinder {
   public HomeVisitorFragment_ViewBinding(final HomeVisitorFragment target, View source) {
     this.target = target;
 
-    target.linearSearch = Utils.findRequiredViewAsType(source, R.id_2.linear_search, "field 'linearSearch'", LinearLayout.class);
-    target.etSearch = Utils.findRequiredViewAsType(source, R.id_2.et_search, "field 'etSearch'", EditText.class);
+    target.linearSearch = Utils.findRequiredViewAsType(source, R.id.linear_search, "field 'linearSearch'", LinearLayout.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
     View view;
     // The search icon is both stored as a field and wired to ivSearchClick. The kept reference
     // lets unbind remove the listener.
-    view = Utils.findRequiredView(source, R.id_2.iv_search, "field 'ivSearch' and method 'ivSearchClick'");
-    target.ivSearch = Utils.castView(view, R.id_2.iv_search, "field 'ivSearch'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_search, "field 'ivSearch' and method 'ivSearchClick'");
+    target.ivSearch = Utils.castView(view, R.id.iv_search, "field 'ivSearch'", ImageView.class);
     ivSearchClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,13 +47,13 @@ public class HomeVisitorFragment_ViewBinding implements Unbinder {
         target.ivSearchClick();
       }
     });
-    target.tabLayoutVisitor = Utils.findRequiredViewAsType(source, R.id_2.tab_layout_visitor, "field 'tabLayoutVisitor'", TabLayout.class);
-    target.rlUpComing = Utils.findRequiredViewAsType(source, R.id_2.rl_up_coming, "field 'rlUpComing'", RelativeLayout.class);
-    target.tvCountUpComing = Utils.findRequiredViewAsType(source, R.id_2.tv_count_up_coming, "field 'tvCountUpComing'", TextView.class);
-    target.rlBlacklist = Utils.findRequiredViewAsType(source, R.id_2.rl_blacklist, "field 'rlBlacklist'", RelativeLayout.class);
-    target.tvCountBlacklist = Utils.findRequiredViewAsType(source, R.id_2.tv_count_blacklist, "field 'tvCountBlacklist'", TextView.class);
-    target.loadingIndicator = Utils.findRequiredViewAsType(source, R.id_2.loading_indicator, "field 'loadingIndicator'", ProgressBar.class);
-    target.pagerVisitor = Utils.findRequiredViewAsType(source, R.id_2.pager_visitor, "field 'pagerVisitor'", ViewPager.class);
+    target.tabLayoutVisitor = Utils.findRequiredViewAsType(source, R.id.tab_layout_visitor, "field 'tabLayoutVisitor'", TabLayout.class);
+    target.rlUpComing = Utils.findRequiredViewAsType(source, R.id.rl_up_coming, "field 'rlUpComing'", RelativeLayout.class);
+    target.tvCountUpComing = Utils.findRequiredViewAsType(source, R.id.tv_count_up_coming, "field 'tvCountUpComing'", TextView.class);
+    target.rlBlacklist = Utils.findRequiredViewAsType(source, R.id.rl_blacklist, "field 'rlBlacklist'", RelativeLayout.class);
+    target.tvCountBlacklist = Utils.findRequiredViewAsType(source, R.id.tv_count_blacklist, "field 'tvCountBlacklist'", TextView.class);
+    target.loadingIndicator = Utils.findRequiredViewAsType(source, R.id.loading_indicator, "field 'loadingIndicator'", ProgressBar.class);
+    target.pagerVisitor = Utils.findRequiredViewAsType(source, R.id.pager_visitor, "field 'pagerVisitor'", ViewPager.class);
   }
 
   /**
