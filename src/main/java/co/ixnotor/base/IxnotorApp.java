@@ -78,7 +78,7 @@ public class IxnotorApp extends Application {
      */
     public static IxnotorApi getApiIxnotor() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.backend.example/")
+                .baseUrl(System.getProperty("ixnotor.api.url", "https://api.backend.example/"))
                 .client(getClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
