@@ -94,7 +94,7 @@ public class ChatActivity extends IxnotorActivity implements InternetConnectivit
 
     {
         try {
-            mSocket = IO.socket("https://socket.chatserver.example/");
+            mSocket = IO.socket(System.getProperty("ixnotor.socket.chat.url", "https://socket.chatserver.example/"));
         } catch (URISyntaxException e) {
             IxnotorLog.printStackTrace(e);
         }

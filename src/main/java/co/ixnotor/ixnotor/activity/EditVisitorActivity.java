@@ -152,7 +152,7 @@ public class EditVisitorActivity extends IxnotorActivity {
             // Disk caching is off, so the photo is fetched again each time the screen opens; a
             // failed load shows ic_image_empty.
             Glide.with(this)
-                    .load("https://images.example/" + visitorUserImage)
+                    .load(System.getProperty("ixnotor.images.url", "https://images.example/") + visitorUserImage)
                     .apply(new RequestOptions()
                             .placeholder(circularProgressDrawable)
                             .error(R.drawable.ic_image_empty)
@@ -171,7 +171,7 @@ public class EditVisitorActivity extends IxnotorActivity {
             circularProgressDrawable2.start();
 
             Glide.with(this)
-                    .load("https://images.example/" + visitorIdCardImage)
+                    .load(System.getProperty("ixnotor.images.url", "https://images.example/") + visitorIdCardImage)
                     .apply(new RequestOptions()
                             .placeholder(circularProgressDrawable2)
                             .error(R.drawable.ic_image_empty)
@@ -308,7 +308,7 @@ public class EditVisitorActivity extends IxnotorActivity {
                 circularProgressDrawable2.start();
 
                 Glide.with(this)
-                        .load("https://images.example/" + visitorIdCardImage)
+                        .load(System.getProperty("ixnotor.images.url", "https://images.example/") + visitorIdCardImage)
                         .apply(new RequestOptions()
                                 .placeholder(circularProgressDrawable2)
                                 .error(R.drawable.ic_image_empty)
@@ -341,7 +341,7 @@ public class EditVisitorActivity extends IxnotorActivity {
                 // On cancel, visitorIdCardImage may still be a local path from an earlier pick; it
                 // is loaded with the image host prefix and then falls back to the error drawable.
                 Glide.with(this)
-                        .load("https://images.example/" + visitorIdCardImage)
+                        .load(System.getProperty("ixnotor.images.url", "https://images.example/") + visitorIdCardImage)
                         .apply(new RequestOptions()
                                 .placeholder(circularProgressDrawable2)
                                 .error(R.drawable.ic_image_empty)

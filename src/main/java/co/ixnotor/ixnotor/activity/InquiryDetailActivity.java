@@ -201,7 +201,7 @@ public class InquiryDetailActivity extends IxnotorActivity implements InquiryDet
         try {
             // The socket is created in the instance initializer, before onCreate. If the URI fails
             // to parse, mSocket stays null.
-            mSocket = IO.socket("https://socket.example/");
+            mSocket = IO.socket(System.getProperty("ixnotor.socket.url", "https://socket.example/"));
         } catch (URISyntaxException e) {
             IxnotorLog.printStackTrace(e);
         }

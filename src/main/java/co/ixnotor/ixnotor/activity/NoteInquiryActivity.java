@@ -89,7 +89,7 @@ public class NoteInquiryActivity extends IxnotorActivity implements InquiryNotes
         try {
             // The socket is created in an instance initializer, so a URISyntaxException leaves
             // mSocket null and onCreate then fails at mSocket.on.
-            mSocket = IO.socket("https://socket.notes.example/");
+            mSocket = IO.socket(System.getProperty("ixnotor.socket.notes.url", "https://socket.notes.example/"));
         } catch (URISyntaxException e) {
             IxnotorLog.printStackTrace(e);
         }

@@ -62,7 +62,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ItemImageViewHolder> {
                 // Neither the disk cache nor the memory cache is used, so each bind fetches the
                 // image again.
                 RequestOptions options = new RequestOptions().placeholder(circularProgressDrawable).error(R.drawable.ic_image_empty).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE);
-                Glide.with(contexts).load("https://files.example/" + model.getAttachmentLink()).apply(options).skipMemoryCache(true).into(holder.ivImage);
+                Glide.with(contexts).load(System.getProperty("ixnotor.files.url", "https://files.example/") + model.getAttachmentLink()).apply(options).skipMemoryCache(true).into(holder.ivImage);
             } else {
                 RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_image_empty).error(R.drawable.ic_image_empty).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE);
                 Glide.with(contexts).load(model.getAttachmentLink()).apply(options).skipMemoryCache(true).into(holder.ivImage);
@@ -89,7 +89,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ItemImageViewHolder> {
                 if (model.getModeOffline().equals("1")) {
                     // This must build the same URL as the load above, or the viewer opens a
                     // different image.
-                    intent.putExtra("imagePath", "https://files.example/" + model.getAttachmentLink());
+                    intent.putExtra("imagePath", System.getProperty("ixnotor.files.url", "https://files.example/") + model.getAttachmentLink());
                 } else {
                     intent.putExtra("imagePath", model.getAttachmentLink());
                 }

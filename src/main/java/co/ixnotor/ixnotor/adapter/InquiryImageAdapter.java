@@ -73,7 +73,7 @@ public class InquiryImageAdapter extends RecyclerView.Adapter<ItemInquiryImageVi
                 RequestOptions options = new RequestOptions().placeholder(circularProgressDrawable).error(R.drawable.ic_image_empty).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE);
                 // Value "1" links are relative to the files host. No caching is used, so each bind
                 // reloads the image.
-                Glide.with(contexts).load("https://files.example/" + attachmentRealm.getAttachmentLink()).apply(options).skipMemoryCache(true).into(holder.ivImage);
+                Glide.with(contexts).load(System.getProperty("ixnotor.files.url", "https://files.example/") + attachmentRealm.getAttachmentLink()).apply(options).skipMemoryCache(true).into(holder.ivImage);
             } else {
                 RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_image_empty).error(R.drawable.ic_image_empty).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE);
                 Glide.with(contexts).load(attachmentRealm.getAttachmentLink()).apply(options).skipMemoryCache(true).into(holder.ivImage);
@@ -90,7 +90,7 @@ public class InquiryImageAdapter extends RecyclerView.Adapter<ItemInquiryImageVi
                 } else {
                     Intent intent = new Intent(contexts, DisplayImageInquiryActivity.class);
                     if (attachmentRealm.getModeOffline().equals("1")) {
-                        intent.putExtra("imagePath", "https://files.example/" + attachmentRealm.getAttachmentLink());
+                        intent.putExtra("imagePath", System.getProperty("ixnotor.files.url", "https://files.example/") + attachmentRealm.getAttachmentLink());
                     } else {
                         intent.putExtra("imagePath", attachmentRealm.getAttachmentLink());
                     }

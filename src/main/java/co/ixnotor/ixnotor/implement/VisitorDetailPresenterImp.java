@@ -484,7 +484,7 @@ public class VisitorDetailPresenterImp implements VisitorDetailPresenter {
             circularProgressDrawable.start();
 
             Glide.with(context)
-                    .load("https://media.example/"+dataVisitorDetailResponse.getVisitorImage())
+                    .load(System.getProperty("ixnotor.media.url", "https://media.example/")+dataVisitorDetailResponse.getVisitorImage())
                     .apply(new RequestOptions()
                             .placeholder(circularProgressDrawable)
                             .error(R.drawable.ic_image_empty)
@@ -506,7 +506,7 @@ public class VisitorDetailPresenterImp implements VisitorDetailPresenter {
                 circularProgressDrawable.start();
 
                 Glide.with(context)
-                    .load("https://media.example/"+dataVisitorDetailResponse.getIdCardImage())
+                    .load(System.getProperty("ixnotor.media.url", "https://media.example/")+dataVisitorDetailResponse.getIdCardImage())
                     .apply(new RequestOptions()
                             .placeholder(circularProgressDrawable)
                             .error(R.drawable.ic_image_empty)
