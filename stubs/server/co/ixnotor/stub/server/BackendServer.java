@@ -1,0 +1,440 @@
+/*
+ * Stand-in for the app's backend (the API host the app reads from ixnotor.api.url), used only by
+ * tests. A small HTTP server on 127.0.0.1 (the JDK's com.sun.net.httpserver) that answers the
+ * app's API paths from the in-memory records of BackendData, in the JSON shapes the app's
+ * response classes read.
+ */
+package co.ixnotor.stub.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The backend stand-in. Start it, point the app at {@link #getBaseUrl()} (system property
+ * ixnotor.api.url) and stop it after the test.
+ *
+ * <p>Every path except login needs "Authorization: Bearer &lt;token&gt;" with a token issued by
+ * login; a missing or unknown token gets HTTP 401. Answers carry the common envelope "status",
+ * "success", "error", "messages" and, when there is a payload, "data".
+ */
+public class BackendServer {
+
+    private static final Pattern LOGIN = Pattern.compile("api/v1/auth/token");
+    private static final Pattern LANGUAGES = Pattern.compile("api/v2/getlanguages");
+    private static final Pattern PROFILE = Pattern.compile("api/v1/cms/account/me");
+    private static final Pattern DEVICE_INFO = Pattern.compile("api/v2/device-info");
+    private static final Pattern COUNT_DASHBOARD = Pattern.compile("api/v3/cms/([^/]+)/total");
+    private static final Pattern COUNT_DASHBOARD_BM = Pattern.compile("api/v3/cms/([^/]+)/inquiry/total");
+    private static final Pattern DASHBOARD_INQUIRIES = Pattern.compile("api/v3/cms/dashboardbm/inquiry/all");
+    private static final Pattern INQUIRY_DETAIL = Pattern.compile("api/v3/cms/inquiry/([^/]+)/detail/([^/]+)");
+
+    /**
+     * Page size of the inquiry lists when per_page is not given.
+     */
+    private static final int DEFAULT_PER_PAGE = 10;
+
+    private final BackendData data;
+    private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private HttpServer server;
+    private ExecutorService executor;
+
+    /**
+     * A server over the records of backend-seed.json.
+     */
+    public BackendServer() {
+        this(BackendData.fromSeed());
+    }
+
+    public BackendServer(BackendData data) {
+        this.data = data;
+    }
+
+    /**
+     * The records, for tests to read what the app changed or to change them.
+     */
+    public BackendData getData() {
+        return data;
+    }
+
+    /**
+     * Starts listening on 127.0.0.1 at the given port; 0 picks a free port (see getPort).
+     */
+    public void start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        executor = Executors.newCachedThreadPool();
+        server.setExecutor(executor);
+        server.start();
+    }
+
+    /**
+     * The port the server is bound to.
+     */
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    /**
+     * Base URL for the app's Retrofit client, ending with "/".
+     */
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + getPort() + "/";
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+        }
+    }
+
+    /* ---------------------------------------------------------------------------------------- */
+    /* Routing                                                                                    */
+    /* ---------------------------------------------------------------------------------------- */
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            if (path.startsWith("/")) {
+                path = path.substring(1);
+            }
+            Request request = new Request(exchange.getRequestMethod(), path, parseQuery(exchange.getRequestURI().getRawQuery()),
+                    readBody(exchange.getRequestBody()), exchange.getRequestHeaders().getFirst("Authorization"));
+            Answer answer = route(request);
+            send(exchange, answer.code, answer.body);
+        } catch (RuntimeException e) {
+            send(exchange, 500, envelope(500, false, "Server error: " + e));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private Answer route(Request request) {
+        Matcher matcher;
+        if (LOGIN.matcher(request.path).matches()) {
+            return request.is("POST") ? login(request) : methodNotAllowed();
+        }
+        JsonObject user = data.userForToken(bearer(request.authorization));
+        if (!knownPath(request.path)) {
+            return new Answer(404, envelope(404, false, "Not found."));
+        }
+        if (user == null) {
+            return new Answer(401, envelope(401, false, "Unauthenticated."));
+        }
+        if (LANGUAGES.matcher(request.path).matches()) {
+            return request.is("GET") ? languages(user) : methodNotAllowed();
+        }
+        if (PROFILE.matcher(request.path).matches()) {
+            return request.is("GET") ? profile(user) : methodNotAllowed();
+        }
+        if (DEVICE_INFO.matcher(request.path).matches()) {
+            return request.is("POST") ? deviceInfo(user, request) : methodNotAllowed();
+        }
+        if (DASHBOARD_INQUIRIES.matcher(request.path).matches()) {
+            return request.is("GET") ? dashboardInquiries(user, request) : methodNotAllowed();
+        }
+        if ((matcher = COUNT_DASHBOARD_BM.matcher(request.path)).matches()
+                || (matcher = COUNT_DASHBOARD.matcher(request.path)).matches()) {
+            return request.is("GET") ? countDashboard(user, matcher.group(1)) : methodNotAllowed();
+        }
+        if ((matcher = INQUIRY_DETAIL.matcher(request.path)).matches()) {
+            return request.is("GET") ? inquiryDetail(user, matcher.group(1), matcher.group(2)) : methodNotAllowed();
+        }
+        return new Answer(404, envelope(404, false, "Not found."));
+    }
+
+    private static boolean knownPath(String path) {
+        for (Pattern pattern : new Pattern[]{LANGUAGES, PROFILE, DEVICE_INFO, DASHBOARD_INQUIRIES, COUNT_DASHBOARD_BM,
+                COUNT_DASHBOARD, INQUIRY_DETAIL}) {
+            if (pattern.matcher(path).matches()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String bearer(String authorization) {
+        if (authorization == null || !authorization.startsWith("Bearer ")) {
+            return null;
+        }
+        return authorization.substring("Bearer ".length()).trim();
+    }
+
+    /* ---------------------------------------------------------------------------------------- */
+    /* Endpoints                                                                                  */
+    /* ---------------------------------------------------------------------------------------- */
+
+    /**
+     * POST api/v1/auth/token, body {"username", "password", "client_id"}. A rejected login is
+     * HTTP 200 with success false and a message, which the login screen shows.
+     */
+    private Answer login(Request request) {
+        JsonObject body = jsonBody(request);
+        if (body == null) {
+            return new Answer(400, envelope(400, false, "The request body must be a JSON object."));
+        }
+        String username = BackendData.text(body, "username");
+        String password = BackendData.text(body, "password");
+        if (username == null || username.isEmpty() || password == null || password.isEmpty()) {
+            return new Answer(200, envelope(422, false, "The username and password fields are required."));
+        }
+        if (!data.getClientId().equals(BackendData.text(body, "client_id"))) {
+            return new Answer(200, envelope(401, false, "Unknown client."));
+        }
+        String token = data.login(username, password);
+        if (token == null) {
+            return new Answer(200, envelope(401, false, "These credentials do not match our records."));
+        }
+        JsonObject payload = new JsonObject();
+        payload.addProperty("access_token", token);
+        return new Answer(200, withData(envelope(200, true, "Login successful."), payload));
+    }
+
+    /**
+     * GET api/v2/getlanguages: "data" is the language list, the user's own marked isSelected.
+     */
+    private Answer languages(JsonObject user) {
+        return new Answer(200, withData(envelope(200, true, "Languages."), data.languagesFor(user)));
+    }
+
+    /**
+     * GET api/v1/cms/account/me: "data" is the signed-in user's profile.
+     */
+    private Answer profile(JsonObject user) {
+        return new Answer(200, withData(envelope(200, true, "Profile."), data.profileFor(user)));
+    }
+
+    /**
+     * POST api/v2/device-info with the app's DeviceInfoRequest body: stores it and answers the
+     * device id in "data": {"deviceId"}.
+     */
+    private Answer deviceInfo(JsonObject user, Request request) {
+        JsonObject body = jsonBody(request);
+        if (body == null) {
+            return new Answer(400, envelope(400, false, "The request body must be a JSON object."));
+        }
+        JsonObject payload = new JsonObject();
+        payload.addProperty("deviceId", data.saveDeviceInfo(user, body));
+        return new Answer(200, withData(envelope(200, true, "Device info saved."), payload));
+    }
+
+    /**
+     * GET api/v3/cms/{type_dashboard}/total and api/v3/cms/{type_dashboard}/inquiry/total: the
+     * bucket counts of the inquiries that dashboard type covers for the user.
+     */
+    private Answer countDashboard(JsonObject user, String dashboardType) {
+        if (!BackendData.DASHBOARD_TYPES.contains(dashboardType)) {
+            return new Answer(404, envelope(404, false, "Unknown dashboard " + dashboardType + "."));
+        }
+        JsonObject counts = data.countsFor(user, dashboardType, LocalDateTime.now());
+        return new Answer(200, withData(envelope(200, true, "Dashboard counts."), counts));
+    }
+
+    /**
+     * GET api/v3/cms/dashboardbm/inquiry/all: a page of the user's inquiries in the bucket named
+     * by inquiry_name (e.g. inquiry_scheduled_today), optionally narrowed by status,
+     * request_type_id and filter (search text); page and per_page select the page. The answer is
+     * the paged object {"total", "per_page", "current_page", "last_page", "next_page_url",
+     * "prev_page_url", "data"}, without the status envelope. An unknown inquiry_name is 422.
+     */
+    private Answer dashboardInquiries(JsonObject user, Request request) {
+        LocalDateTime now = LocalDateTime.now();
+        List<JsonObject> list = data.listFor(user, request.param("inquiry_name"), request.param("status"),
+                request.param("request_type_id"), request.param("filter"), now);
+        if (list == null) {
+            return new Answer(422, envelope(422, false, "Unknown inquiry_name " + request.param("inquiry_name") + "."));
+        }
+        int perPage = request.intParam("per_page", DEFAULT_PER_PAGE);
+        int page = request.intParam("page", 1);
+        if (perPage < 1 || page < 1) {
+            return new Answer(422, envelope(422, false, "page and per_page must be positive."));
+        }
+        int lastPage = Math.max(1, (list.size() + perPage - 1) / perPage);
+
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * perPage; i < Math.min(list.size(), page * perPage); i++) {
+            rows.add(data.listRow(list.get(i), now));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("total", list.size());
+        answer.addProperty("per_page", String.valueOf(perPage));
+        answer.addProperty("current_page", page);
+        answer.addProperty("last_page", lastPage);
+        answer.addProperty("next_page_url", page < lastPage ? pageUrl(request, page + 1) : null);
+        answer.addProperty("prev_page_url", page > 1 ? pageUrl(request, page - 1) : null);
+        answer.add("data", rows);
+        return new Answer(200, answer);
+    }
+
+    private static String pageUrl(Request request, int page) {
+        return "/" + request.path + "?inquiry_name=" + request.param("inquiry_name") + "&page=" + page;
+    }
+
+    /**
+     * GET api/v3/cms/inquiry/{inquiry_type}/detail/{request_id}: the inquiry's detail. An unknown
+     * id, or a type that is not the inquiry's request type, is 404 with success false.
+     */
+    private Answer inquiryDetail(JsonObject user, String inquiryType, String requestId) {
+        JsonObject inquiry = data.getInquiry(requestId);
+        if (inquiry == null || !inquiryType.equals(BackendData.text(inquiry, "request_type_id"))) {
+            return new Answer(404, envelope(404, false, "Inquiry not found."));
+        }
+        return new Answer(200, withData(envelope(200, true, "Inquiry detail."), data.detailFor(inquiry, user, LocalDateTime.now())));
+    }
+
+    private static Answer methodNotAllowed() {
+        return new Answer(405, envelope(405, false, "Method not allowed."));
+    }
+
+    /* ---------------------------------------------------------------------------------------- */
+    /* JSON and HTTP helpers                                                                      */
+    /* ---------------------------------------------------------------------------------------- */
+
+    /**
+     * The common envelope: "status" (the code as text), "success", "error" and "messages".
+     */
+    private static JsonObject envelope(int status, boolean success, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("status", String.valueOf(status));
+        body.addProperty("success", success);
+        body.addProperty("error", !success);
+        body.addProperty("messages", message);
+        return body;
+    }
+
+    private static JsonObject withData(JsonObject envelope, JsonElement payload) {
+        envelope.add("data", payload);
+        return envelope;
+    }
+
+    private static JsonObject jsonBody(Request request) {
+        try {
+            JsonElement element = JsonParser.parseString(request.body);
+            return element.isJsonObject() ? element.getAsJsonObject() : null;
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
+    private void send(HttpExchange exchange, int code, JsonObject body) throws IOException {
+        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        byte[] chunk = new byte[4096];
+        int read;
+        while ((read = in.read(chunk)) != -1) {
+            buffer.write(chunk, 0, read);
+        }
+        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static Map<String, String> parseQuery(String rawQuery) {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (rawQuery == null || rawQuery.isEmpty()) {
+            return params;
+        }
+        for (String pair : rawQuery.split("&")) {
+            int equals = pair.indexOf('=');
+            String key = equals < 0 ? pair : pair.substring(0, equals);
+            String value = equals < 0 ? "" : pair.substring(equals + 1);
+            params.put(decode(key), decode(value));
+        }
+        return params;
+    }
+
+    private static String decode(String text) {
+        try {
+            return URLDecoder.decode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * One parsed request.
+     */
+    private static final class Request {
+        final String method;
+        final String path;
+        final Map<String, String> query;
+        final String body;
+        final String authorization;
+
+        Request(String method, String path, Map<String, String> query, String body, String authorization) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+            this.authorization = authorization;
+        }
+
+        boolean is(String expected) {
+            return expected.equalsIgnoreCase(method);
+        }
+
+        /**
+         * The query value, "" when absent.
+         */
+        String param(String name) {
+            String value = query.get(name);
+            return value == null ? "" : value;
+        }
+
+        int intParam(String name, int fallback) {
+            String value = param(name);
+            if (value.isEmpty()) {
+                return fallback;
+            }
+            try {
+                return Integer.parseInt(value);
+            } catch (NumberFormatException e) {
+                return -1;
+            }
+        }
+    }
+
+    /**
+     * HTTP status and JSON body of an answer.
+     */
+    private static final class Answer {
+        final int code;
+        final JsonObject body;
+
+        Answer(int code, JsonObject body) {
+            this.code = code;
+            this.body = body;
+        }
+    }
+}
