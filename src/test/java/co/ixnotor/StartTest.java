@@ -54,12 +54,7 @@ public class StartTest {
 
     @Before
     public void startServer() throws IOException {
-        server = new BackendServer();
-        server.start(0);
-        System.setProperty("ixnotor.api.url", server.getBaseUrl());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        server = serve(new BackendServer());
     }
 
     @After
@@ -105,6 +100,21 @@ public class StartTest {
         login.findViewById(R.id.btn_login).performClick();
         waitUntil(() -> "These credentials do not match our records.".equals(latestDialogMessage()));
         assertTrue(server.getData().getTokens().isEmpty());
+    }
+
+    /**
+     * Starts the stand-in and points the app at it, with the permissions MainActivity asks for
+     * granted. Retrofit delivers callbacks on the main looper only on a Dalvik VM, as on a
+     * device; elsewhere they would arrive on OkHttp's threads.
+     */
+    static BackendServer serve(BackendServer server) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        server.start(0);
+        System.setProperty("ixnotor.api.url", server.getBaseUrl());
+        System.setProperty("java.vm.name", "Dalvik");
+        return server;
     }
 
     private LoginActivity openLogin() {
