@@ -1,13 +1,9 @@
 package co.ixnotor.base.permission;
 
 import android.Manifest;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
@@ -33,72 +29,28 @@ public class MultiPermissionActivity extends IxnotorActivity {
 
     private static final int REQUEST_MULTI_PERMISSION = 10;
 
-    private TextView tvPermissionMessage;
-    private Button btnPermissionAllow;
-
-    /**
-     * Set when the system no longer shows the permission prompt ("don't ask again"); the allow
-     * button then opens the app's settings page instead.
-     */
-    private boolean openSettings = false;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_multi_permission);
 
-        tvPermissionMessage = findViewById(R.id.tv_permission_message);
-        btnPermissionAllow = findViewById(R.id.btn_permission_allow);
+        Button btnPermissionAllow = findViewById(R.id.btn_permission_allow);
         Button btnPermissionCancel = findViewById(R.id.btn_permission_cancel);
 
-        btnPermissionAllow.setOnClickListener(v -> {
-            if (openSettings) {
-                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                        Uri.fromParts("package", getPackageName(), null));
-                startActivity(intent);
-            } else {
-                ActivityCompat.requestPermissions(this, PERMISSIONS, REQUEST_MULTI_PERMISSION);
-            }
-        });
+        btnPermissionAllow.setOnClickListener(v ->
+                ActivityCompat.requestPermissions(this, PERMISSIONS, REQUEST_MULTI_PERMISSION));
         btnPermissionCancel.setOnClickListener(v -> {
             setResult(RESULT_CANCELED);
             finish();
         });
     }
 
-    /**
-     * Permissions may have been granted on the settings page meanwhile.
-     */
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (allGranted()) {
-            setResult(RESULT_OK);
-            finish();
-        }
-    }
-
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_MULTI_PERMISSION) {
-            if (allGranted()) {
-                setResult(RESULT_OK);
-                finish();
-            } else {
-                // A refused permission for which no rationale may be shown will not be asked for
-                // again by the system.
-                for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
-                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED
-                            && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
-                        openSettings = true;
-                    }
-                }
-                if (openSettings) {
-                    tvPermissionMessage.setText(R.string.message_permission_open_settings);
-                    btnPermissionAllow.setText(R.string.btn_permission_open_settings);
-                }
-            }
+        if (requestCode == REQUEST_MULTI_PERMISSION && allGranted()) {
+            setResult(RESULT_OK);
+            finish();
         }
     }
 
