@@ -1,7 +1,6 @@
 package co.ixnotor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import co.ixnotor.base.data.IxnotorPreference;
 import co.ixnotor.ixnotor.R;
 import co.ixnotor.ixnotor.activity.LoadingScreenDownloadActivity;
 import co.ixnotor.ixnotor.activity.LoginActivity;
@@ -73,9 +73,14 @@ public class StartTest {
         assertEquals(LoadingScreenDownloadActivity.class.getName(), loadingIntent.getComponent().getClassName());
 
         Activity loading = Robolectric.buildActivity(LoadingScreenDownloadActivity.class, loadingIntent).setup().get();
+        IxnotorPreference preference = new IxnotorPreference(loading);
+        waitUntil(() -> preference.getInquiryScheduleToday() != null);
+        int today = preference.getInquiryScheduleToday().getDataInquiryScheduledTodayResponseList().size();
+        TextView count = loading.findViewById(R.id.tv_inquiry_count);
+        String last = today + " " + loading.getString(R.string.tv_count_from) + " " + today;
+        waitUntil(() -> count.getText().toString().equals(last), 30000);
         Intent mainIntent = waitForStart(loading, 30000);
         assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
-        assertNotNull(new co.ixnotor.base.data.IxnotorPreference(loading).getInquiryScheduleToday());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
         JsonObject user = server.getData().findUser("bm@example.test");

@@ -251,9 +251,8 @@ public class LoadingScreenDownloadActivity extends IxnotorActivity {
 
         @Override
         protected void onProgressUpdate(Integer... progress) {
-            // With 5 inquiries the text runs "0 … 5" to "4 … 5"; the first number is the
-            // zero-based index.
-            tvInquiryCount.setText(inquiryStart + " " + getString(R.string.tv_count_from) + " " + inquiryFinish);
+            // With 5 inquiries the text runs "1 … 5" to "5 … 5".
+            tvInquiryCount.setText((inquiryStart + 1) + " " + getString(R.string.tv_count_from) + " " + inquiryFinish);
             progressBar.setProgress(progress[0]);
         }
     }
