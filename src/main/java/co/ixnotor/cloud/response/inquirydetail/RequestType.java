@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The "request_type" object of an inquiry detail; only its display name is mapped.
+ * The "request_type" object of an inquiry detail or list row; only its display name is mapped.
  */
 public class RequestType {
 

@@ -1,5 +1,8 @@
 package co.ixnotor.cloud.response.listinquiry;
 
+import co.ixnotor.cloud.response.inquirydetail.RequestDetailType;
+import co.ixnotor.cloud.response.inquirydetail.RequestType;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

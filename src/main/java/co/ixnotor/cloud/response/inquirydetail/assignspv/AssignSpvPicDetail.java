@@ -1,5 +1,7 @@
 package co.ixnotor.cloud.response.inquirydetail.assignspv;
 
+import co.ixnotor.cloud.response.inquirydetail.spvlist.User;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

@@ -1,5 +1,7 @@
 package co.ixnotor.cloud.response.inquirydetail.assignstaff;
 
+import co.ixnotor.cloud.response.inquirydetail.stafflist.User;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
