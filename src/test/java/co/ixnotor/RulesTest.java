@@ -1,6 +1,7 @@
 package co.ixnotor;
 
-import static co.ixnotor.StartTest.waitUntil;
+import static co.ixnotor.TestSupport.latestDialogMessage;
+import static co.ixnotor.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,13 +23,10 @@ import co.ixnotor.stub.server.BackendServer;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -74,15 +72,11 @@ public class RulesTest {
 
     @Test
     public void homeAsksForTheUpdateWhenTheServersVersionIsNumericallyHigher() throws Exception {
-        JsonObject seed;
-        try (InputStreamReader in = new InputStreamReader(
-                BackendData.class.getResourceAsStream(BackendData.SEED_RESOURCE), StandardCharsets.UTF_8)) {
-            seed = JsonParser.parseReader(in).getAsJsonObject();
-        }
+        JsonObject seed = BackendData.seed();
         seed.getAsJsonObject("property").addProperty("latest_staff_android_ver", "2.0.100");
         start(new BackendServer(new BackendData(seed, LocalDate.now())));
         MainActivity main = home(server.getData().login("bm@example.test", "bm-pass-101"));
-        assertEquals(main.getString(R.string.message_dialog_update), dialogMessage());
+        assertEquals(main.getString(R.string.message_dialog_update), latestDialogMessage());
     }
 
     @Test
@@ -90,7 +84,7 @@ public class RulesTest {
         start(new BackendServer());
         MainActivity main = home("no-longer-valid");
         String expired = main.getString(R.string.message_dialog_your_session_has_expired);
-        waitUntil(() -> expired.equals(dialogMessage()));
+        waitUntil(() -> expired.equals(latestDialogMessage()));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -99,7 +93,7 @@ public class RulesTest {
     }
 
     private void start(BackendServer backend) throws Exception {
-        server = StartTest.serve(backend);
+        server = TestSupport.serve(backend);
     }
 
     /** Home as a signed-in user of the bm account finds it: token and profile stored. */
@@ -117,10 +111,5 @@ public class RulesTest {
         NotesInquiryRealm note = new NotesInquiryRealm();
         note.setInquiryId(inquiryId);
         return note;
-    }
-
-    private static String dialogMessage() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
     }
 }

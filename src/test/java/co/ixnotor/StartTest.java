@@ -1,17 +1,16 @@
 package co.ixnotor;
 
+import static co.ixnotor.TestSupport.latestDialogMessage;
+import static co.ixnotor.TestSupport.openLogin;
+import static co.ixnotor.TestSupport.save;
+import static co.ixnotor.TestSupport.signIn;
+import static co.ixnotor.TestSupport.waitForStart;
+import static co.ixnotor.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,16 +19,12 @@ import co.ixnotor.ixnotor.R;
 import co.ixnotor.ixnotor.activity.LoadingScreenDownloadActivity;
 import co.ixnotor.ixnotor.activity.LoginActivity;
 import co.ixnotor.ixnotor.activity.MainActivity;
-import co.ixnotor.ixnotor.activity.SplashScreenActivity;
 import co.ixnotor.stub.server.BackendServer;
 
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.LocalDateTime;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -54,7 +48,7 @@ public class StartTest {
 
     @Before
     public void startServer() throws IOException {
-        server = serve(new BackendServer());
+        server = TestSupport.serve(new BackendServer());
     }
 
     @After
@@ -105,80 +99,5 @@ public class StartTest {
         login.findViewById(R.id.btn_login).performClick();
         waitUntil(() -> "These credentials do not match our records.".equals(latestDialogMessage()));
         assertTrue(server.getData().getTokens().isEmpty());
-    }
-
-    /**
-     * Starts the stand-in and points the app at it, with the permissions MainActivity asks for
-     * granted. Retrofit delivers callbacks on the main looper only on a Dalvik VM, as on a
-     * device; elsewhere they would arrive on OkHttp's threads.
-     */
-    static BackendServer serve(BackendServer server) throws IOException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        server.start(0);
-        System.setProperty("ixnotor.api.url", server.getBaseUrl());
-        System.setProperty("java.vm.name", "Dalvik");
-        return server;
-    }
-
-    private LoginActivity openLogin() {
-        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        Intent next = waitForStart(splash, 5000);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-    }
-
-    private Intent signIn(LoginActivity login, String email, String password) {
-        ((EditText) login.findViewById(R.id.et_email)).setText(email);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        // ButterKnife takes one click per main-loop pass.
-        shadowOf(Looper.getMainLooper()).idle();
-        login.findViewById(R.id.btn_login).performClick();
-        return waitForStart(login, 10000);
-    }
-
-    private static String latestDialogMessage() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
-    }
-
-    private static Intent waitForStart(Activity activity, long millis) {
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null, millis);
-        return started[0];
-    }
-
-    static void waitUntil(BooleanSupplier condition) {
-        waitUntil(condition, 10000);
-    }
-
-    /** Runs the main looper, letting the stand-in's answers arrive, until the condition holds. */
-    static void waitUntil(BooleanSupplier condition, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static void save(View view, String name) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

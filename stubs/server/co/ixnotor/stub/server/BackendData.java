@@ -13,10 +13,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.net.URISyntaxException;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -67,29 +70,61 @@ public class BackendData {
 
     static final String SCHEDULED_TODAY = "inquiry_scheduled_today";
 
-    private final String clientId;
-    private final JsonObject property;
-    private final JsonArray languages;
-    private final Map<String, JsonObject> requestTypes = new LinkedHashMap<>();
-    private final Map<String, JsonObject> users = new LinkedHashMap<>();
-    private final List<JsonObject> inquiries = new ArrayList<>();
+    final String clientId;
+    final JsonObject property;
+    final JsonArray languages;
+    final Map<String, JsonObject> requestTypes = new LinkedHashMap<>();
+    final Map<String, JsonObject> users = new LinkedHashMap<>();
+    final List<JsonObject> inquiries = new ArrayList<>();
 
     private final Map<String, String> tokens = new LinkedHashMap<>();
     private final List<JsonObject> deviceInfos = new ArrayList<>();
     private JsonObject lastDeviceInfo;
 
     /**
-     * Records from the seed file on the classpath, with its relative dates resolved against today.
+     * Records from the seed files on the classpath, with their relative dates resolved against today.
      */
     public static BackendData fromSeed() {
-        InputStream in = BackendData.class.getResourceAsStream(SEED_RESOURCE);
-        if (in == null) {
+        return new BackendData(seed(), LocalDate.now());
+    }
+
+    /**
+     * The parsed seed: backend-seed.json, with each other "*-seed.json" beside it merged in (its
+     * arrays appended to the arrays of the same name, its objects' members added), in name order.
+     */
+    public static JsonObject seed() {
+        URL main = BackendData.class.getResource(SEED_RESOURCE);
+        if (main == null) {
             throw new IllegalStateException(SEED_RESOURCE + " is not on the classpath");
         }
-        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return new BackendData(JsonParser.parseReader(reader).getAsJsonObject(), LocalDate.now());
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot read " + SEED_RESOURCE, e);
+        try {
+            File dir = new File(main.toURI()).getParentFile();
+            JsonObject seed = read(new File(dir, SEED_RESOURCE.substring(1)));
+            String[] extras = dir.list((folder, name) -> name.endsWith("-seed.json") && !name.equals(SEED_RESOURCE.substring(1)));
+            Arrays.sort(extras);
+            for (String extra : extras) {
+                for (Map.Entry<String, JsonElement> entry : read(new File(dir, extra)).entrySet()) {
+                    JsonElement mine = seed.get(entry.getKey());
+                    if (mine != null && mine.isJsonArray() && entry.getValue().isJsonArray()) {
+                        mine.getAsJsonArray().addAll(entry.getValue().getAsJsonArray());
+                    } else if (mine != null && mine.isJsonObject() && entry.getValue().isJsonObject()) {
+                        for (Map.Entry<String, JsonElement> member : entry.getValue().getAsJsonObject().entrySet()) {
+                            mine.getAsJsonObject().add(member.getKey(), member.getValue());
+                        }
+                    } else {
+                        seed.add(entry.getKey(), entry.getValue());
+                    }
+                }
+            }
+            return seed;
+        } catch (IOException | URISyntaxException e) {
+            throw new IllegalStateException("cannot read the seed files", e);
+        }
+    }
+
+    private static JsonObject read(File file) throws IOException {
+        try (Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
         }
     }
 
@@ -325,7 +360,7 @@ public class BackendData {
         return data;
     }
 
-    private JsonObject staffRecord(JsonObject user) {
+    JsonObject staffRecord(JsonObject user) {
         JsonObject staff = new JsonObject();
         staff.addProperty("staff_id", text(user, "staff_id"));
         staff.addProperty("user_id", text(user, "user_id"));
@@ -718,7 +753,7 @@ public class BackendData {
         return list;
     }
 
-    private static JsonObject personBlock(JsonObject person) {
+    static JsonObject personBlock(JsonObject person) {
         JsonObject user = new JsonObject();
         user.addProperty("user_id", text(person, "user_id"));
         user.addProperty("full_name", text(person, "full_name"));
@@ -845,16 +880,16 @@ public class BackendData {
         return object.get(key).getAsString();
     }
 
-    private static boolean bool(JsonObject object, String key) {
+    static boolean bool(JsonObject object, String key) {
         return object.has(key) && !object.get(key).isJsonNull() && object.get(key).getAsBoolean();
     }
 
-    private static LocalDateTime date(JsonObject object, String key) {
+    static LocalDateTime date(JsonObject object, String key) {
         String value = text(object, key);
         return value == null ? null : LocalDateTime.parse(value, DATE_TIME);
     }
 
-    private static List<String> ids(JsonObject object, String key) {
+    static List<String> ids(JsonObject object, String key) {
         List<String> list = new ArrayList<>();
         if (object.has(key) && object.get(key).isJsonArray()) {
             for (JsonElement id : object.getAsJsonArray(key)) {
@@ -864,11 +899,11 @@ public class BackendData {
         return list;
     }
 
-    private static JsonArray copyArray(JsonObject object, String key) {
+    static JsonArray copyArray(JsonObject object, String key) {
         return object.has(key) && object.get(key).isJsonArray() ? object.getAsJsonArray(key).deepCopy() : new JsonArray();
     }
 
-    private static String flag(boolean value) {
+    static String flag(boolean value) {
         return value ? "1" : "0";
     }
 

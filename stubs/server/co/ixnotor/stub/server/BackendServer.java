@@ -25,9 +25,12 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -43,22 +46,16 @@ import java.util.regex.Pattern;
  */
 public class BackendServer {
 
-    private static final Pattern LOGIN = Pattern.compile("api/v1/auth/token");
-    private static final Pattern LANGUAGES = Pattern.compile("api/v2/getlanguages");
-    private static final Pattern PROFILE = Pattern.compile("api/v1/cms/account/me");
-    private static final Pattern DEVICE_INFO = Pattern.compile("api/v2/device-info");
-    private static final Pattern COUNT_DASHBOARD = Pattern.compile("api/v3/cms/([^/]+)/total");
-    private static final Pattern COUNT_DASHBOARD_BM = Pattern.compile("api/v3/cms/([^/]+)/inquiry/total");
-    private static final Pattern DASHBOARD_INQUIRIES = Pattern.compile("api/v3/cms/dashboardbm/inquiry/all");
-    private static final Pattern INQUIRY_DETAIL = Pattern.compile("api/v3/cms/inquiry/([^/]+)/detail/([^/]+)");
-
     /**
      * Page size of the inquiry lists when per_page is not given.
      */
-    private static final int DEFAULT_PER_PAGE = 10;
+    static final int DEFAULT_PER_PAGE = 10;
 
     private final BackendData data;
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private final List<Route> routes = new ArrayList<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final SocketServer sockets = new SocketServer();
     private HttpServer server;
     private ExecutorService executor;
 
@@ -71,6 +68,22 @@ public class BackendServer {
 
     public BackendServer(BackendData data) {
         this.data = data;
+        on("GET", "api/v2/getlanguages", (user, request, path) -> languages(user));
+        on("GET", "api/v1/cms/account/me", (user, request, path) -> profile(user));
+        on("POST", "api/v2/device-info", (user, request, path) -> deviceInfo(user, request));
+        on("GET", "api/v3/cms/dashboardbm/inquiry/all", this::dashboardInquiries);
+        on("GET", "api/v3/cms/([^/]+)/inquiry/total", (user, request, path) -> countDashboard(user, path.group(1)));
+        on("GET", "api/v3/cms/([^/]+)/total", (user, request, path) -> countDashboard(user, path.group(1)));
+        on("GET", "api/v3/cms/inquiry/([^/]+)/detail/([^/]+)",
+                (user, request, path) -> inquiryDetail(user, path.group(1), path.group(2)));
+    }
+
+    /**
+     * Adds an endpoint: the method and the path pattern (without the leading "/") it answers.
+     * Endpoints are tried in the order they were added.
+     */
+    void on(String method, String pathPattern, Endpoint endpoint) {
+        routes.add(new Route(method, Pattern.compile(pathPattern), endpoint));
     }
 
     /**
@@ -81,7 +94,8 @@ public class BackendServer {
     }
 
     /**
-     * Starts listening on 127.0.0.1 at the given port; 0 picks a free port (see getPort).
+     * Starts listening on 127.0.0.1 at the given port (0 picks a free port, see getPort), and
+     * starts the socket.io stand-in beside it (see getSocketUrl).
      */
     public void start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -89,6 +103,7 @@ public class BackendServer {
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.start();
+        sockets.start();
     }
 
     /**
@@ -105,12 +120,53 @@ public class BackendServer {
         return "http://127.0.0.1:" + getPort() + "/";
     }
 
+    /**
+     * Base URL of the stored files (attachments and images): a stored name appended to it
+     * loads the file, without a token.
+     */
+    public String getFilesUrl() {
+        return getBaseUrl() + "files/";
+    }
+
+    /**
+     * URL of the socket.io stand-in.
+     */
+    public String getSocketUrl() {
+        return sockets.getUrl();
+    }
+
+    /**
+     * The socket.io stand-in, through which endpoints tell the open screens of a change.
+     */
+    public SocketServer getSockets() {
+        return sockets;
+    }
+
+    /**
+     * Stores a file under a new name made from the given one and answers that name; it is served
+     * at getFilesUrl() + name.
+     */
+    public String storeFile(String fileName, byte[] content) {
+        String name = UUID.randomUUID().toString().replace("-", "") + "-"
+                + (fileName == null ? "file" : fileName.replaceAll("[^A-Za-z0-9._-]", "_"));
+        files.put(name, content);
+        return name;
+    }
+
+    /**
+     * The content of a stored file, or null.
+     */
+    public byte[] getFile(String name) {
+        return files.get(name);
+    }
+
     public void stop() {
         if (server != null) {
             server.stop(0);
             executor.shutdownNow();
             server = null;
         }
+        sockets.stop();
     }
 
     /* ---------------------------------------------------------------------------------------- */
@@ -123,8 +179,14 @@ public class BackendServer {
             if (path.startsWith("/")) {
                 path = path.substring(1);
             }
+            if (path.startsWith("files/") && exchange.getRequestMethod().equalsIgnoreCase("GET")) {
+                byte[] file = files.get(path.substring("files/".length()));
+                sendBytes(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file, "application/octet-stream");
+                return;
+            }
             Request request = new Request(exchange.getRequestMethod(), path, parseQuery(exchange.getRequestURI().getRawQuery()),
-                    readBody(exchange.getRequestBody()), exchange.getRequestHeaders().getFirst("Authorization"));
+                    readBody(exchange.getRequestBody()), exchange.getRequestHeaders().getFirst("Authorization"),
+                    exchange.getRequestHeaders().getFirst("Content-Type"));
             Answer answer = route(request);
             send(exchange, answer.code, answer.body);
         } catch (RuntimeException e) {
@@ -135,47 +197,24 @@ public class BackendServer {
     }
 
     private Answer route(Request request) {
-        Matcher matcher;
-        if (LOGIN.matcher(request.path).matches()) {
+        if ("api/v1/auth/token".equals(request.path)) {
             return request.is("POST") ? login(request) : methodNotAllowed();
         }
         JsonObject user = data.userForToken(bearer(request.authorization));
-        if (!knownPath(request.path)) {
-            return new Answer(404, envelope(404, false, "Not found."));
-        }
-        if (user == null) {
-            return new Answer(401, envelope(401, false, "Unauthenticated."));
-        }
-        if (LANGUAGES.matcher(request.path).matches()) {
-            return request.is("GET") ? languages(user) : methodNotAllowed();
-        }
-        if (PROFILE.matcher(request.path).matches()) {
-            return request.is("GET") ? profile(user) : methodNotAllowed();
-        }
-        if (DEVICE_INFO.matcher(request.path).matches()) {
-            return request.is("POST") ? deviceInfo(user, request) : methodNotAllowed();
-        }
-        if (DASHBOARD_INQUIRIES.matcher(request.path).matches()) {
-            return request.is("GET") ? dashboardInquiries(user, request) : methodNotAllowed();
-        }
-        if ((matcher = COUNT_DASHBOARD_BM.matcher(request.path)).matches()
-                || (matcher = COUNT_DASHBOARD.matcher(request.path)).matches()) {
-            return request.is("GET") ? countDashboard(user, matcher.group(1)) : methodNotAllowed();
-        }
-        if ((matcher = INQUIRY_DETAIL.matcher(request.path)).matches()) {
-            return request.is("GET") ? inquiryDetail(user, matcher.group(1), matcher.group(2)) : methodNotAllowed();
-        }
-        return new Answer(404, envelope(404, false, "Not found."));
-    }
-
-    private static boolean knownPath(String path) {
-        for (Pattern pattern : new Pattern[]{LANGUAGES, PROFILE, DEVICE_INFO, DASHBOARD_INQUIRIES, COUNT_DASHBOARD_BM,
-                COUNT_DASHBOARD, INQUIRY_DETAIL}) {
-            if (pattern.matcher(path).matches()) {
-                return true;
+        boolean known = false;
+        for (Route route : routes) {
+            Matcher matcher = route.pattern.matcher(request.path);
+            if (matcher.matches()) {
+                known = true;
+                if (user == null) {
+                    return new Answer(401, envelope(401, false, "Unauthenticated."));
+                }
+                if (request.is(route.method)) {
+                    return route.endpoint.answer(user, request, matcher);
+                }
             }
         }
-        return false;
+        return known ? methodNotAllowed() : new Answer(404, envelope(404, false, "Not found."));
     }
 
     private static String bearer(String authorization) {
@@ -262,7 +301,7 @@ public class BackendServer {
      * the paged object {"total", "per_page", "current_page", "last_page", "next_page_url",
      * "prev_page_url", "data"}, without the status envelope. An unknown inquiry_name is 422.
      */
-    private Answer dashboardInquiries(JsonObject user, Request request) {
+    private Answer dashboardInquiries(JsonObject user, Request request, Matcher path) {
         LocalDateTime now = LocalDateTime.now();
         List<JsonObject> list = data.listFor(user, request.param("inquiry_name"), request.param("status"),
                 request.param("request_type_id"), request.param("filter"), now);
@@ -307,7 +346,7 @@ public class BackendServer {
         return new Answer(200, withData(envelope(200, true, "Inquiry detail."), data.detailFor(inquiry, user, LocalDateTime.now())));
     }
 
-    private static Answer methodNotAllowed() {
+    static Answer methodNotAllowed() {
         return new Answer(405, envelope(405, false, "Method not allowed."));
     }
 
@@ -318,7 +357,7 @@ public class BackendServer {
     /**
      * The common envelope: "status" (the code as text), "success", "error" and "messages".
      */
-    private static JsonObject envelope(int status, boolean success, String message) {
+    static JsonObject envelope(int status, boolean success, String message) {
         JsonObject body = new JsonObject();
         body.addProperty("status", String.valueOf(status));
         body.addProperty("success", success);
@@ -327,12 +366,12 @@ public class BackendServer {
         return body;
     }
 
-    private static JsonObject withData(JsonObject envelope, JsonElement payload) {
+    static JsonObject withData(JsonObject envelope, JsonElement payload) {
         envelope.add("data", payload);
         return envelope;
     }
 
-    private static JsonObject jsonBody(Request request) {
+    static JsonObject jsonBody(Request request) {
         try {
             JsonElement element = JsonParser.parseString(request.body);
             return element.isJsonObject() ? element.getAsJsonObject() : null;
@@ -342,22 +381,25 @@ public class BackendServer {
     }
 
     private void send(HttpExchange exchange, int code, JsonObject body) throws IOException {
-        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        sendBytes(exchange, code, gson.toJson(body).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    private static void sendBytes(HttpExchange exchange, int code, byte[] bytes, String contentType) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    private static byte[] readBody(InputStream in) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] chunk = new byte[4096];
         int read;
         while ((read = in.read(chunk)) != -1) {
             buffer.write(chunk, 0, read);
         }
-        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
+        return buffer.toByteArray();
     }
 
     private static Map<String, String> parseQuery(String rawQuery) {
@@ -385,19 +427,23 @@ public class BackendServer {
     /**
      * One parsed request.
      */
-    private static final class Request {
+    static final class Request {
         final String method;
         final String path;
         final Map<String, String> query;
         final String body;
+        final byte[] bytes;
         final String authorization;
+        final String contentType;
 
-        Request(String method, String path, Map<String, String> query, String body, String authorization) {
+        Request(String method, String path, Map<String, String> query, byte[] bytes, String authorization, String contentType) {
             this.method = method;
             this.path = path;
             this.query = query;
-            this.body = body;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
             this.authorization = authorization;
+            this.contentType = contentType;
         }
 
         boolean is(String expected) {
@@ -423,12 +469,77 @@ public class BackendServer {
                 return -1;
             }
         }
+
+        /**
+         * The parts of a multipart/form-data body by name (empty for any other body).
+         */
+        Map<String, Part> parts() {
+            Map<String, Part> parts = new LinkedHashMap<>();
+            Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType == null ? "" : contentType);
+            if (!boundary.find()) {
+                return parts;
+            }
+            // ISO-8859-1 maps each byte to one char, so file contents survive the split.
+            String text = new String(bytes, StandardCharsets.ISO_8859_1);
+            for (String chunk : text.split("--" + Pattern.quote(boundary.group(1)))) {
+                int split = chunk.indexOf("\r\n\r\n");
+                if (split < 0) {
+                    continue;
+                }
+                String headers = chunk.substring(0, split);
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+                if (!name.find()) {
+                    continue;
+                }
+                Matcher fileName = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+                String content = chunk.substring(split + 4, chunk.endsWith("\r\n") ? chunk.length() - 2 : chunk.length());
+                parts.put(name.group(1), new Part(fileName.find() ? fileName.group(1) : null,
+                        content.getBytes(StandardCharsets.ISO_8859_1)));
+            }
+            return parts;
+        }
+    }
+
+    /**
+     * One part of a multipart body: its file name (null for a plain field) and content.
+     */
+    static final class Part {
+        final String fileName;
+        final byte[] content;
+
+        Part(String fileName, byte[] content) {
+            this.fileName = fileName;
+            this.content = content;
+        }
+
+        String text() {
+            return new String(content, StandardCharsets.UTF_8);
+        }
+    }
+
+    /**
+     * An endpoint: answers a request of the signed-in user; path holds the path pattern's groups.
+     */
+    interface Endpoint {
+        Answer answer(JsonObject user, Request request, Matcher path);
+    }
+
+    private static final class Route {
+        final String method;
+        final Pattern pattern;
+        final Endpoint endpoint;
+
+        Route(String method, Pattern pattern, Endpoint endpoint) {
+            this.method = method;
+            this.pattern = pattern;
+            this.endpoint = endpoint;
+        }
     }
 
     /**
      * HTTP status and JSON body of an answer.
      */
-    private static final class Answer {
+    static final class Answer {
         final int code;
         final JsonObject body;
 
