@@ -21,6 +21,10 @@ public class Realm {
 
     private static final Map<String, Realm> INSTANCES = new HashMap<>();
     private static RealmConfiguration defaultConfiguration;
+    /**
+     * The app's files folder, where a store lives: a new app data folder starts with no stores.
+     */
+    private static String directory = "";
 
     private final Map<Class<?>, List<Object>> tables = new HashMap<>();
     /**
@@ -32,9 +36,10 @@ public class Realm {
     }
 
     /**
-     * Nothing to prepare for an in-memory store; kept because every screen calls it first.
+     * Notes the app's files folder, under which the stores are kept.
      */
-    public static void init(Context context) {
+    public static synchronized void init(Context context) {
+        directory = context.getFilesDir().getPath();
     }
 
     public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
@@ -42,13 +47,15 @@ public class Realm {
     }
 
     /**
-     * Returns the store named by the configuration, creating it empty on first use.
+     * Returns the store named by the configuration in the app's files folder, creating it empty on
+     * first use.
      */
     public static synchronized Realm getInstance(RealmConfiguration configuration) {
-        Realm realm = INSTANCES.get(configuration.name);
+        String path = directory + "/" + configuration.name;
+        Realm realm = INSTANCES.get(path);
         if (realm == null) {
             realm = new Realm();
-            INSTANCES.put(configuration.name, realm);
+            INSTANCES.put(path, realm);
         }
         return realm;
     }

@@ -2,8 +2,8 @@
 package io.realm;
 
 /**
- * Names one store. Realm.getInstance keeps one in-memory store per name, so every configuration
- * built with the same name sees the same objects.
+ * Names one store. Realm.getInstance keeps one in-memory store per name in the app's files
+ * folder, so every configuration built with the same name sees the same objects.
  */
 public class RealmConfiguration {
 
