@@ -73,6 +73,7 @@ public class BackendData {
     final String clientId;
     final JsonObject property;
     final JsonArray languages;
+    final JsonArray towers;
     final Map<String, JsonObject> requestTypes = new LinkedHashMap<>();
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     final List<JsonObject> inquiries = new ArrayList<>();
@@ -137,6 +138,7 @@ public class BackendData {
         clientId = resolved.get("client_id").getAsString();
         property = resolved.getAsJsonObject("property");
         languages = resolved.getAsJsonArray("languages");
+        towers = resolved.getAsJsonArray("towers");
         for (JsonElement type : resolved.getAsJsonArray("request_types")) {
             requestTypes.put(type.getAsJsonObject().get("request_type_id").getAsString(), type.getAsJsonObject());
         }
@@ -387,6 +389,46 @@ public class BackendData {
             }
         }
         return "dashboardtr";
+    }
+
+    /* ---------------------------------------------------------------------------------------- */
+    /* Towers and floors                                                                          */
+    /* ---------------------------------------------------------------------------------------- */
+
+    /**
+     * The towers of a property as {"id", "name"} ("" for the seeded property), or an empty list.
+     */
+    public synchronized JsonArray towersOf(String propertyId) {
+        JsonArray list = new JsonArray();
+        if (propertyId.isEmpty() || propertyId.equals(text(property, "property_id"))) {
+            for (JsonElement tower : towers) {
+                list.add(idAndName(tower.getAsJsonObject()));
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The floors of a tower as {"id", "name"}, or null for an unknown tower.
+     */
+    public synchronized JsonArray floorsOf(String towerId) {
+        for (JsonElement tower : towers) {
+            if (text(tower.getAsJsonObject(), "id").equals(towerId)) {
+                JsonArray list = new JsonArray();
+                for (JsonElement floor : tower.getAsJsonObject().getAsJsonArray("floors")) {
+                    list.add(idAndName(floor.getAsJsonObject()));
+                }
+                return list;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject idAndName(JsonObject record) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", text(record, "id"));
+        item.addProperty("name", text(record, "name"));
+        return item;
     }
 
     /* ---------------------------------------------------------------------------------------- */

@@ -76,6 +76,10 @@ public class BackendServer {
         on("GET", "api/v3/cms/([^/]+)/total", (user, request, path) -> countDashboard(user, path.group(1)));
         on("GET", "api/v3/cms/inquiry/([^/]+)/detail/([^/]+)",
                 (user, request, path) -> inquiryDetail(user, path.group(1), path.group(2)));
+        onOpen("GET", "api/v1/helper/get-towers", (user, request, path) ->
+                new Answer(200, withData(envelope(200, true, "Towers."), data.towersOf(request.param("property_id")))));
+        on("GET", "api/v1/helper/get-floors/([^/]+)", (user, request, path) -> floors(path.group(1)));
+        on("GET", "api/v1/cms/helper/get-all-floors-pa-master", (user, request, path) -> floors(request.param("tower_id")));
     }
 
     /**
@@ -83,7 +87,14 @@ public class BackendServer {
      * Endpoints are tried in the order they were added.
      */
     void on(String method, String pathPattern, Endpoint endpoint) {
-        routes.add(new Route(method, Pattern.compile(pathPattern), endpoint));
+        routes.add(new Route(method, Pattern.compile(pathPattern), endpoint, false));
+    }
+
+    /**
+     * Adds an endpoint that answers without a token (its user is null then).
+     */
+    void onOpen(String method, String pathPattern, Endpoint endpoint) {
+        routes.add(new Route(method, Pattern.compile(pathPattern), endpoint, true));
     }
 
     /**
@@ -206,7 +217,7 @@ public class BackendServer {
             Matcher matcher = route.pattern.matcher(request.path);
             if (matcher.matches()) {
                 known = true;
-                if (user == null) {
+                if (user == null && !route.open) {
                     return new Answer(401, envelope(401, false, "Unauthenticated."));
                 }
                 if (request.is(route.method)) {
@@ -344,6 +355,16 @@ public class BackendServer {
             return new Answer(404, envelope(404, false, "Inquiry not found."));
         }
         return new Answer(200, withData(envelope(200, true, "Inquiry detail."), data.detailFor(inquiry, user, LocalDateTime.now())));
+    }
+
+    /**
+     * GET api/v1/helper/get-floors/{tower_id} and api/v1/cms/helper/get-all-floors-pa-master?tower_id=:
+     * the tower's floors; an unknown tower is 404.
+     */
+    private Answer floors(String towerId) {
+        JsonArray floors = data.floorsOf(towerId);
+        return floors == null ? new Answer(404, envelope(404, false, "Tower not found."))
+                : new Answer(200, withData(envelope(200, true, "Floors."), floors));
     }
 
     static Answer methodNotAllowed() {
@@ -528,11 +549,13 @@ public class BackendServer {
         final String method;
         final Pattern pattern;
         final Endpoint endpoint;
+        final boolean open;
 
-        Route(String method, Pattern pattern, Endpoint endpoint) {
+        Route(String method, Pattern pattern, Endpoint endpoint, boolean open) {
             this.method = method;
             this.pattern = pattern;
             this.endpoint = endpoint;
+            this.open = open;
         }
     }
 
