@@ -766,8 +766,11 @@ public class BackendData {
             entry.addProperty("estimated_time_day", "0");
             entry.addProperty("estimated_time_hour", "1");
             entry.addProperty("estimated_time_minute", "0");
-            entry.addProperty("start_date", supervisor ? null : text(inquiry, "start_date"));
-            entry.addProperty("finish_date", supervisor ? null : text(inquiry, "finish_date"));
+            JsonObject work = InquiryWorkflowEndpoints.workOf(inquiry, assigned.get(i));
+            entry.addProperty("start_date", supervisor ? null : text(work, "start_date"));
+            // Unfinished work is "0000-00-00 00:00:00", as the detail screen tells it apart.
+            entry.addProperty("finish_date", supervisor ? null
+                    : text(work, "finish_date") != null ? text(work, "finish_date") : "0000-00-00 00:00:00");
             entry.add("late_reason", JsonNull.INSTANCE);
             JsonObject detail = personBlock(person);
             if (supervisor) {
