@@ -571,10 +571,10 @@ public class InquiryDetailPresenterImp implements InquiryDetailPresenter {
                                         finishHelperRealm.deleteFinishInquiryByIdAndInquiryId(dataInquiryDetailResponse.getRequestId());
                                     } else {
                                         // Here a different staff member's entry goes into the
-                                        // review path. The work buttons are hidden and the local
-                                        // records for this request are deleted, but approval
+                                        // review path. The work buttons are hidden, but approval
                                         // buttons may still appear, and the loop carries on to the
-                                        // next entry.
+                                        // next entry. The local records stay: they are the user's
+                                        // own queued start and finish.
                                         if (!dataInquiryDetailResponse.getAssignStaffPicList().get(i).getStaffId().equals(ixnotorPreference.getDataProfile().getUserResponse().getStaffResponseList().get(0).getStaffId())) {
                                             buttonStart.setVisibility(GONE);
                                             buttonFinish.setVisibility(GONE);
@@ -582,9 +582,6 @@ public class InquiryDetailPresenterImp implements InquiryDetailPresenter {
                                             buttonTenantApprove.setVisibility(GONE);
                                             buttonTenantReject.setVisibility(GONE);
                                             buttonWorkSummary.setVisibility(GONE);
-                                            /** delete inquiry from realm */
-                                            startHelperRealm.deleteStartInquiryByIdAndInquiryId(dataInquiryDetailResponse.getRequestId());
-                                            finishHelperRealm.deleteFinishInquiryByIdAndInquiryId(dataInquiryDetailResponse.getRequestId());
                                             /** cek work summary */
                                             if (dataInquiryDetailResponse.getInquiryIsWorkDone().equals("0")) {
                                                 /** show button work summary */
