@@ -886,9 +886,7 @@ public class InquiryDetailActivity extends IxnotorActivity implements InquiryDet
                 }
             }
 
-            // The null check here comes after the seeding loop has already called size() on the
-            // same list. The seeding loop is where a null list would first be reached.
-            if (dataInquiryDetailResponse.getAttachmentList() == null || dataInquiryDetailResponse.getAttachmentList().isEmpty()) {
+            if (attachmentHelperRealm.getAllAttachmentInquiryByInquiry(inquiryId).isEmpty()) {
                 rvPhoto.setVisibility(View.GONE);
             } else {
                 rvPhoto.setVisibility(View.VISIBLE);
@@ -921,7 +919,7 @@ public class InquiryDetailActivity extends IxnotorActivity implements InquiryDet
                 }
             }
 
-            if (dataInquiryDetailResponse.getAttachmentList() == null || dataInquiryDetailResponse.getAttachmentList().isEmpty()) {
+            if (attachmentHelperRealm.getAllAttachmentInquiryByInquiry(inquiryId).isEmpty()) {
                 rvPhoto.setVisibility(View.GONE);
             } else {
                 rvPhoto.setVisibility(View.VISIBLE);
