@@ -1057,25 +1057,28 @@ public class InquiryDetailActivity extends IxnotorActivity implements InquiryDet
      * Function for `Update Data Offline`, called when success response
      **/
     @Override
-    public void addAttachmentSuccess() {
-        // Each attachment still marked "0" triggers a bulk update of the whole inquiry to "1",
-        // followed by a detail reload. The list is re-queried on every pass, so after the first
-        // update the rest usually read "1".
+    public void addAttachmentSuccess(String document) {
+        // Only the attachment that was sent is marked "1", followed by a detail reload; the
+        // others of the inquiry wait for their own answer.
         for (int i = 0; i < attachmentHelperRealm.getAllAttachmentInquiryByInquiry(inquiryId).size(); i++) {
-            if (attachmentHelperRealm.getAllAttachmentInquiryByInquiry(inquiryId).get(i).getModeOffline().equals("0")) {
-                attachmentHelperRealm.updateAttachmentInquiry(inquiryId, "1");
+            if (attachmentHelperRealm.getAllAttachmentInquiryByInquiry(inquiryId).get(i).getModeOffline().equals("0")
+                    && attachmentHelperRealm.getAllAttachmentInquiryByInquiry(inquiryId).get(i).getAttachmentLink().equals(document)) {
+                attachmentHelperRealm.updateAttachmentInquiry(attachmentHelperRealm.getAllAttachmentInquiryByInquiry(inquiryId).get(i), "1");
                 inquiryDetailPresenter.inquiryDetailApi("1", inquiryType, inquiryId);
+                break;
             }
         }
     }
 
     @Override
-    public void addNotesSuccess() {
-        // Like the attachment case, but without the reload. updateNotesInquiry marks the inquiry's
-        // notes as synced.
+    public void addNotesSuccess(String note) {
+        // Like the attachment case, but without the reload: the note that was sent is marked as
+        // synced.
         for (int i = 0; i < notesHelperRealm.getAllNotesInquiryByInquiry(inquiryId).size(); i++) {
-            if (notesHelperRealm.getAllNotesInquiryByInquiry(inquiryId).get(i).getModeOffline().equals("0")) {
-                notesHelperRealm.updateNotesInquiry(inquiryId, "1");
+            if (notesHelperRealm.getAllNotesInquiryByInquiry(inquiryId).get(i).getModeOffline().equals("0")
+                    && notesHelperRealm.getAllNotesInquiryByInquiry(inquiryId).get(i).getMessage().equals(note)) {
+                notesHelperRealm.updateNotesInquiry(notesHelperRealm.getAllNotesInquiryByInquiry(inquiryId).get(i), "1");
+                break;
             }
         }
     }

@@ -1155,7 +1155,7 @@ public class InquiryDetailPresenterImp implements InquiryDetailPresenter {
                 progressDialog.dismiss();
                 try {
                     if (generalNoteAndRemarkResponse.isSuccess()) {
-                        inquiryDetailView.addNotesSuccess();
+                        inquiryDetailView.addNotesSuccess(noteType);
                     } else {
                         ixnotorFunction.showMessage(context, context.getString(R.string.title_error_add_note), generalNoteAndRemarkResponse.getStatus());
                     }
@@ -1219,7 +1219,7 @@ public class InquiryDetailPresenterImp implements InquiryDetailPresenter {
                     progressDialog.dismiss();
                     try {
                         if (generalResponse.isSuccess()) {
-                            inquiryDetailView.addAttachmentSuccess();
+                            inquiryDetailView.addAttachmentSuccess(document);
                         } else {
                             ixnotorFunction.showMessage(context, context.getString(R.string.title_error_add_attachment),
                                     generalResponse.getStatus()+"-"+generalResponse.getMessage());

@@ -13,7 +13,10 @@ public interface InquiryDetailView {
      */
     void loadInquiryDetailSuccess(DataInquiryDetailResponse resp);
 
-    void addNotesSuccess();
+    /**
+     * The note (its text) and the attachment (its local file) that were sent.
+     */
+    void addNotesSuccess(String note);
 
-    void addAttachmentSuccess();
+    void addAttachmentSuccess(String document);
 }

@@ -86,6 +86,10 @@ public class AttachmentHelperRealm {
         });
     }
 
+    public void updateAttachmentInquiry(AttachmentRealm attachmentRealm, String mode) {
+        realm.executeTransaction(transactionRealm -> attachmentRealm.setModeOffline(mode));
+    }
+
     public void deleteAttachmentInquiryByIdAndInquiryId(String inquiryId) {
         // Query runs before the transaction; the live results still reflect the current rows when
         // deletion runs.

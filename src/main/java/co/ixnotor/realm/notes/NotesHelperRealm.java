@@ -59,6 +59,10 @@ public class NotesHelperRealm {
         });
     }
 
+    public void updateNotesInquiry(NotesInquiryRealm notesInquiryRealm, String modeOffline) {
+        realm.executeTransaction(transactionRealm -> notesInquiryRealm.setModeOffline(modeOffline));
+    }
+
     public  void deleteNoteInquiryByIdAndInquiryId(String inquiryId) {
         // The query runs before the transaction opens; the results stay live and are deleted
         // inside it.
