@@ -115,8 +115,7 @@ public class CreateInternalWorkOrderActivity extends IxnotorActivity implements 
     private SelectedAreaAdapter selectedAreaAdapter;
     /**
      * Static so DisplayImageInternalActivity and the image adapter can add and remove photos; it
-     * outlives this screen and is only cleared after a successful create, so photos left from a
-     * cancelled order show up again next time.
+     * outlives this screen, so onCreate empties it for each new order.
      */
     public static List<AddImageModel> addImageModelList = new ArrayList<>();
     private InternetAvailabilityChecker internetAvailabilityChecker;
@@ -138,6 +137,7 @@ public class CreateInternalWorkOrderActivity extends IxnotorActivity implements 
         //init objects
         ixnotorFunction = new IxnotorFunction(this);
         internalWorkOrderPresenter = new InternalWorkOrderPresenterImp(this, this);
+        addImageModelList.clear();
 
         //observe internet
         internetAvailabilityChecker = InternetAvailabilityChecker.getInstance();
@@ -416,6 +416,12 @@ public class CreateInternalWorkOrderActivity extends IxnotorActivity implements 
                     // only the problem id is sent on submit, the others only drive the next list.
                     tvCategory.setTag(item.getRequestDetailTypeId());
 
+                    //clear sub category and problem
+                    tvSubCategory.setText("");
+                    tvSubCategory.setTag("");
+                    tvProblem.setText("");
+                    tvProblem.setTag("");
+
                     //close dialog
                     ivCloseClick();
 
@@ -435,6 +441,10 @@ public class CreateInternalWorkOrderActivity extends IxnotorActivity implements 
                     //set name sub category
                     tvSubCategory.setText(item.getTypeName());
                     tvSubCategory.setTag(item.getRequestDetailTypeId());
+
+                    //clear problem
+                    tvProblem.setText("");
+                    tvProblem.setTag("");
 
                     //close dialog
                     ivCloseClick();
