@@ -101,8 +101,7 @@ public class InternalWorkOrderPresenterImp implements InternalWorkOrderPresenter
     }
 
     /**
-     * Loads the floors for the chosen tower. It reuses the tower error title for all its error
-     * messages.
+     * Loads the floors for the chosen tower.
      */
     @Override
     public void floorApi(final ProgressBar progressBar, String tower) {
@@ -120,11 +119,11 @@ public class InternalWorkOrderPresenterImp implements InternalWorkOrderPresenter
                                     internalWorkOrderView.loadFloorSuccess(response.body());
                                 } else {
                                     ixnotorFunction.showMessage(context,
-                                            context.getString(R.string.title_error_tower),
+                                            context.getString(R.string.title_error_floor),
                                             response.body().getMessage());
                                 }
                             } else {
-                                ixnotorFunction.errorFailed(context.getString(R.string.title_error_tower), response.code());
+                                ixnotorFunction.errorFailed(context.getString(R.string.title_error_floor), response.code());
                             }
                         } catch (Exception e) {
                             IxnotorLog.printStackTrace(e);
@@ -136,7 +135,7 @@ public class InternalWorkOrderPresenterImp implements InternalWorkOrderPresenter
                         progressBar.setVisibility(View.GONE);
                         IxnotorLog.printStackTrace(t);
                         ixnotorFunction.showMessage(context,
-                                context.getString(R.string.title_error_tower),
+                                context.getString(R.string.title_error_floor),
                                 context.getString(R.string.null_server));
                     }
                 });
@@ -313,10 +312,10 @@ public class InternalWorkOrderPresenterImp implements InternalWorkOrderPresenter
                                      String subCategory, String problem,
                                      String description, String priority, String dueDate) {
 
-        // The catch covers the IOException that image compression can throw. When it fires, the
-        // dialog already shown is never dismissed and nothing is sent.
+        final ProgressDialog progressDialog = new ProgressDialog(context);
+        // The catch covers the IOException that image compression can throw. When it fires,
+        // nothing is sent and the dialog is dismissed.
         try {
-            final ProgressDialog progressDialog = new ProgressDialog(context);
             // The dialog cannot be cancelled, so the user waits for one of the callbacks, which
             // both dismiss it.
             progressDialog.setCancelable(false);
@@ -541,6 +540,7 @@ public class InternalWorkOrderPresenterImp implements InternalWorkOrderPresenter
             });
         } catch (IOException e) {
             IxnotorLog.printStackTrace(e);
+            progressDialog.dismiss();
         }
     }
 }
