@@ -81,6 +81,7 @@ public class BackendServer {
         on("GET", "api/v1/helper/get-floors/([^/]+)", (user, request, path) -> floors(path.group(1)));
         on("GET", "api/v1/cms/helper/get-all-floors-pa-master", (user, request, path) -> floors(request.param("tower_id")));
         InquiryWorkflowEndpoints.register(this);
+        InternalEndpoints.register(this);
     }
 
     /**
