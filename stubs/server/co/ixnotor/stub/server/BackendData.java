@@ -676,7 +676,7 @@ public class BackendData {
         billings.add("created_at", JsonNull.INSTANCE);
         billings.add("reason", JsonNull.INSTANCE);
         billings.add("due_date", JsonNull.INSTANCE);
-        billings.add("details", new JsonArray());
+        billings.add("details", ScheduleBillingEndpoints.billingDetails(inquiry));
 
         JsonObject permissions = user.getAsJsonObject("permissions").has(text(type, "permission"))
                 ? user.getAsJsonObject("permissions").getAsJsonObject(text(type, "permission")).deepCopy()
@@ -689,7 +689,7 @@ public class BackendData {
         data.addProperty("request_type_id", text(inquiry, "request_type_id"));
         data.addProperty("description", text(inquiry, "description"));
         data.add("area", copyArray(inquiry, "areas"));
-        data.add("progress_history", copyArray(inquiry, "progress_history"));
+        data.add("progress_history", ScheduleBillingEndpoints.newestFirst(copyArray(inquiry, "progress_history")));
         data.add("progress_note", copyArray(inquiry, "progress_note"));
         data.add("billings", billings);
         data.addProperty("wo_number", text(inquiry, "wo_number"));
@@ -703,12 +703,12 @@ public class BackendData {
         data.add("spv", assignments(inquiry, "spv", true));
         data.add("staff_list", peopleWith("dashboard_staff"));
         data.add("spv_list", peopleWith("dashboard_spv"));
-        data.add("prices", new JsonArray());
+        data.add("prices", copyArray(detailType, "prices"));
         data.add("move_out", new JsonArray());
         data.add("facility_booking", new JsonArray());
         data.add("renovation", new JsonArray());
         data.add("vacation_leave", new JsonArray());
-        data.add("security_access", new JsonArray());
+        data.add("security_access", copyArray(inquiry, "access_cards"));
         data.add("attachments", copyArray(inquiry, "attachments"));
         data.addProperty("diff_hour", diffHour(inquiry, now));
         data.addProperty("schedule_time", inquiry.has("schedule") && !inquiry.get("schedule").isJsonNull()
@@ -763,9 +763,9 @@ public class BackendData {
             entry.addProperty("request_id", text(inquiry, "request_id"));
             entry.add("assign_by", JsonNull.INSTANCE);
             entry.addProperty("schedule_date", text(inquiry, "schedule"));
-            entry.addProperty("estimated_time_day", "0");
-            entry.addProperty("estimated_time_hour", "1");
-            entry.addProperty("estimated_time_minute", "0");
+            entry.addProperty("estimated_time_day", inquiry.has("estimated_day") ? text(inquiry, "estimated_day") : "0");
+            entry.addProperty("estimated_time_hour", inquiry.has("estimated_hour") ? text(inquiry, "estimated_hour") : "1");
+            entry.addProperty("estimated_time_minute", inquiry.has("estimated_minute") ? text(inquiry, "estimated_minute") : "0");
             entry.addProperty("start_date", supervisor ? null : text(inquiry, "start_date"));
             entry.addProperty("finish_date", supervisor ? null : text(inquiry, "finish_date"));
             entry.add("late_reason", JsonNull.INSTANCE);
