@@ -183,11 +183,12 @@ public class EditBillingActivity extends IxnotorActivity {
                 }
 
                 //Remove Duplicate List Billing
-                for (int y = 0; y < allPricesListTemp.size(); y++) {
+                for (int y = allPricesListTemp.size() - 1; y >= 0; y--) {
                     for (int p = 0; p < allBillingDetailAdd.size(); p++) {
                         if (allPricesListTemp.get(y).getRequestPriceId().equals(allBillingDetailAdd.get(p).getRequestPriceId())) {
                             if (allPricesListTemp.get(y).getQty() == null || allPricesListTemp.get(y).getQty().equals("0")) {
                                 allPricesListTemp.remove(y);
+                                break;
                             }
                         }
                     }
@@ -247,7 +248,7 @@ public class EditBillingActivity extends IxnotorActivity {
         pricesListSelected = new ArrayList<>(hashSet);
 
         //Remove blank selected prices list
-        for (int y = 0; y < pricesListSelected.size(); y++) {
+        for (int y = pricesListSelected.size() - 1; y >= 0; y--) {
             if (pricesListSelected.get(y).getQty() == null || pricesListSelected.get(y).getQty().equals("0")) {
                 pricesListSelected.remove(y);
             }
