@@ -32,7 +32,7 @@ public class ViewHolderInquiryEditBilling extends RecyclerView.ViewHolder {
 
     public void bind(Prices modelPrices, ChooseEditBillingAdapter.OnItemClickListenerPlus onItemClickListenerPlus, ChooseEditBillingAdapter.OnItemClickListenerMin onItemClickListenerMin) {
         tvBillingName.setText(modelPrices.getName());
-        tvPriceItem.setText("Rp " + IxnotorFunction.setCurrencyFormat(modelPrices.getPrice()) + "/" + modelPrices.getPriceType());
+        tvPriceItem.setText("Rp " + IxnotorFunction.setCurrencyFormat(modelPrices.getPrice()) + "/" + modelPrices.getPriceUnit());
 
         // This checks the text left in a recycled view before the new item's quantity is applied,
         // so it only matters when the quantity is null.
