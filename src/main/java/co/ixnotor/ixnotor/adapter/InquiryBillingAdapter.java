@@ -61,9 +61,7 @@ public class InquiryBillingAdapter extends RecyclerView.Adapter<ViewHolderInquir
                         Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.tvPriceItem.setPaintFlags(holder.tvPriceItem.getPaintFlags() |
                         Paint.STRIKE_THRU_TEXT_FLAG);
-                // This is built from tvPriceItem's flags, not tvTotalPrice's own, so the total
-                // takes on the price view's paint flags.
-                holder.tvTotalPrice.setPaintFlags(holder.tvPriceItem.getPaintFlags() |
+                holder.tvTotalPrice.setPaintFlags(holder.tvTotalPrice.getPaintFlags() |
                         Paint.STRIKE_THRU_TEXT_FLAG);
 
                 holder.tvPriceItem.setVisibility(View.VISIBLE);
