@@ -19,11 +19,13 @@ public class InternetAvailabilityChecker {
 
     private static InternetAvailabilityChecker instance;
 
+    private final Context application;
     private final ConnectivityManager connectivityManager;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<InternetConnectivityListener> listeners = new ArrayList<>();
 
     private InternetAvailabilityChecker(Context context) {
+        application = context;
         connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         connectivityManager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
             @Override
@@ -38,8 +40,12 @@ public class InternetAvailabilityChecker {
         });
     }
 
+    /**
+     * Sets the checker up for the application of the context. The application calls it once, from
+     * its onCreate; a new application (each test's, under Robolectric) gets its own checker.
+     */
     public static void init(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.application != context.getApplicationContext()) {
             instance = new InternetAvailabilityChecker(context.getApplicationContext());
         }
     }
