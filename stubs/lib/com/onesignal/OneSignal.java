@@ -1,11 +1,13 @@
-// Stand-in for the OneSignal Android SDK 3.x (com.onesignal.OneSignal): keeps the registered handlers; no push server.
+// Stand-in for the OneSignal Android SDK 3.x (com.onesignal.OneSignal): keeps the registered handlers and tells them of the pushes PushReceiver gets; no push server.
 package com.onesignal;
 
 import android.content.Context;
+import android.content.IntentFilter;
 
 /**
- * Entry point of the push service. startInit(...)...init() records the handlers and options; with
- * no server behind it, nothing arrives unless the host hands a notification to the handlers.
+ * Entry point of the push service. startInit(...)...init() records the handlers and options and
+ * registers PushReceiver; with no server behind it, a push arrives when the host sends its
+ * broadcast.
  */
 public class OneSignal {
 
@@ -35,15 +37,21 @@ public class OneSignal {
     }
 
     public static Builder startInit(Context context) {
-        return new Builder();
+        return new Builder(context);
     }
 
     public static class Builder {
+
+        private final Context context;
 
         private NotificationOpenedHandler openedHandler;
         private NotificationReceivedHandler receivedHandler;
         private OSInFocusDisplayOption displayOption = OSInFocusDisplayOption.InAppAlert;
         private boolean unsubscribe;
+
+        Builder(Context context) {
+            this.context = context.getApplicationContext();
+        }
 
         public Builder setNotificationOpenedHandler(NotificationOpenedHandler handler) {
             this.openedHandler = handler;
@@ -70,6 +78,9 @@ public class OneSignal {
             notificationReceivedHandler = receivedHandler;
             inFocusDisplayOption = displayOption;
             unsubscribeWhenNotificationsAreDisabled = unsubscribe;
+            IntentFilter filter = new IntentFilter(PushReceiver.ACTION_RECEIVE);
+            filter.addAction(PushReceiver.ACTION_OPENED);
+            context.registerReceiver(new PushReceiver(), filter, Context.RECEIVER_EXPORTED);
         }
     }
 }
