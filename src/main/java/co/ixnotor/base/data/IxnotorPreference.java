@@ -82,26 +82,25 @@ public class IxnotorPreference {
         editor.remove(TOKEN);
         editor.remove(PROFILE);
         editor.remove(COUNT_INQUIRY);
-         // Removes the bare "inquiryDetail" key. Details saved by saveInquiryDetail live under
-         // "inquiryDetail" plus a jobId, which is a different key.
-         editor.remove(INQUIRY_DETAIL);
+         // Details saved by saveInquiryDetail live under "inquiryDetail" plus a jobId.
+         removeStartingWith(editor, INQUIRY_DETAIL);
         editor.remove(INQUIRY_SCHEDULE_TODAY);
         editor.remove(INQUIRY_CATEGORY);
 
-        // Removes the bare list keys. The save methods below store each list under its prefix plus
-        // a status, e.g. "allInquiryList" + "open" is "allInquiryListopen".
-        editor.remove(ALL_INQUIRY_LIST);
-        editor.remove(ALL_VISITOR_UP_COMING_LIST);
-        editor.remove(ALL_VISITOR_BLACK_LIST);
-        editor.remove(ALL_VISITOR_HISTORY_LIST);
-        editor.remove(NOT_PROCESS_INQUIRY_LIST);
-        editor.remove(AWAITING_SCHEDULE_INQUIRY_LIST);
-        editor.remove(NOT_START_AND_FINISH_INQUIRY_LIST);
-        editor.remove(AWAITING_APPROVE_BILLING_INQUIRY_LIST);
-        editor.remove(APPROVE_BILLING_INQUIRY_LIST);
-        editor.remove(PAST_ITS_SCHEDULE_INQUIRY_LIST);
-        editor.remove(AWAITING_APPROVAL_INQUIRY_LIST);
-        editor.remove(OVERDUE_INQUIRY_LIST);
+        // The save methods below store each list under its prefix plus a page, e.g.
+        // "allInquiryList" + "2" is "allInquiryList2", so every key with the prefix goes.
+        removeStartingWith(editor, ALL_INQUIRY_LIST);
+        removeStartingWith(editor, ALL_VISITOR_UP_COMING_LIST);
+        removeStartingWith(editor, ALL_VISITOR_BLACK_LIST);
+        removeStartingWith(editor, ALL_VISITOR_HISTORY_LIST);
+        removeStartingWith(editor, NOT_PROCESS_INQUIRY_LIST);
+        removeStartingWith(editor, AWAITING_SCHEDULE_INQUIRY_LIST);
+        removeStartingWith(editor, NOT_START_AND_FINISH_INQUIRY_LIST);
+        removeStartingWith(editor, AWAITING_APPROVE_BILLING_INQUIRY_LIST);
+        removeStartingWith(editor, APPROVE_BILLING_INQUIRY_LIST);
+        removeStartingWith(editor, PAST_ITS_SCHEDULE_INQUIRY_LIST);
+        removeStartingWith(editor, AWAITING_APPROVAL_INQUIRY_LIST);
+        removeStartingWith(editor, OVERDUE_INQUIRY_LIST);
 
         editor.remove(DEVICE_INFO);
         editor.apply();
@@ -129,20 +128,32 @@ public class IxnotorPreference {
         editor.apply();
     }
     /**
-     * Removes the three visitor list keys, again only their bare forms without a status suffix.
+     * Removes every saved page of the three visitor lists.
      */
     public void clearVisitorData() {
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.remove(ALL_VISITOR_UP_COMING_LIST);
-        editor.remove(ALL_VISITOR_BLACK_LIST);
-        editor.remove(ALL_VISITOR_HISTORY_LIST);
+        removeStartingWith(editor, ALL_VISITOR_UP_COMING_LIST);
+        removeStartingWith(editor, ALL_VISITOR_BLACK_LIST);
+        removeStartingWith(editor, ALL_VISITOR_HISTORY_LIST);
         editor.apply();
     }
 
     public void clearVisitorHistoryData() {
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.remove(ALL_VISITOR_HISTORY_LIST);
+        removeStartingWith(editor, ALL_VISITOR_HISTORY_LIST);
         editor.apply();
+    }
+
+    /**
+     * Removes every key that starts with the prefix: lists are saved under the prefix plus a page
+     * and details under the prefix plus an id.
+     */
+    private void removeStartingWith(SharedPreferences.Editor editor, String prefix) {
+        for (String key : sharedpreferences.getAll().keySet()) {
+            if (key.startsWith(prefix)) {
+                editor.remove(key);
+            }
+        }
     }
 
     public void clearDataSetLanguage() {
@@ -284,7 +295,6 @@ public class IxnotorPreference {
     
     /**
      * Visitor lists follow the same prefix-plus-status keying as the inquiry lists.
-     * clearVisitorData only clears the bare prefix keys.
      */
     public void saveVisitorUpComingList(String status, VisitorListResponse visitorListResponse) {
         SharedPreferences.Editor editor = sharedpreferences.edit();
@@ -310,10 +320,6 @@ public class IxnotorPreference {
         return new Gson().fromJson(jsonProfile, VisitorListResponse.class);
     }
 
-    /**
-     * clearVisitorHistoryData removes only the bare "historyVisitorList" key, not these
-     * status-suffixed entries.
-     */
     public void saveVisitorHistoryList(String status, VisitorListResponse visitorListResponse) {
         SharedPreferences.Editor editor = sharedpreferences.edit();
         String jsonProfile = new Gson().toJson(visitorListResponse);
