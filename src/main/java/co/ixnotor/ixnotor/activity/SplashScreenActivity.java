@@ -63,16 +63,14 @@ public class SplashScreenActivity extends IxnotorActivity {
                         finish();
                     } else {
                         System.out.println("visitor ID NULL :"+visitorId);
-                        // Any non-empty from value other than "chat" starts nothing and does not
-                        // finish, so the splash screen stays open.
-                        if (from != null && !from.equals("")) {
-                            if (from.equals("chat")) {
-                                Intent i = new Intent(this, ChatActivity.class);
-                                i.putExtra("inquiryId", inquiryId);
-                                i.putExtra("openedByNotif", "true");
-                                startActivity(i);
-                                finish();
-                            }
+                        // Only "chat" has a screen of its own; for any other from value the
+                        // inquiry id decides, as below.
+                        if ("chat".equals(from)) {
+                            Intent i = new Intent(this, ChatActivity.class);
+                            i.putExtra("inquiryId", inquiryId);
+                            i.putExtra("openedByNotif", "true");
+                            startActivity(i);
+                            finish();
                         } else if (inquiryId == null || inquiryId.equals("")) {
                             startActivity(new Intent(this, LoadingScreenDownloadActivity.class));
                             finish();

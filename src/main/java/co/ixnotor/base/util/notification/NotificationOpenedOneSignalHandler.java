@@ -47,11 +47,12 @@ public class NotificationOpenedOneSignalHandler implements OneSignal.Notificatio
             System.out.println("Notification Click : " + data);
 
         } else {
-            inquiry = "-";
+            // No inquiry and no visitor: the splash screen then opens the app as usual.
+            inquiry = "";
             urgent = "-";
             request_type_id = "-";
             from = "-";
-            visitor_id = "-";
+            visitor_id = "";
         }
         // Runs even when data is null, so every tap opens some screen unless request_type_id is
         // absent and visitor_id is empty.
