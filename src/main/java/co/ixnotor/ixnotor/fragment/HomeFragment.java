@@ -259,7 +259,7 @@ public class HomeFragment extends IxnotorFragment implements InternetConnectivit
                 try {
                     // A missing body makes requireNonNull throw. The catch below then treats that
                     // as a possible expired session.
-                    if (Objects.requireNonNull(response.body()).isSuccess()) {
+                    if (response.isSuccessful() && Objects.requireNonNull(response.body()).isSuccess()) {
                         if (response.body().getDataProfileResponse() != null) {
 
                             ixnotorPreference.saveSetIsoLanguage(response.body().getDataProfileResponse().getUserResponse().getLocalizationUserResponse().getIsoCode());
@@ -271,9 +271,8 @@ public class HomeFragment extends IxnotorFragment implements InternetConnectivit
                             ixnotorPreference.saveProfile(response.body().getDataProfileResponse());
 
                             // Permissions are checked in priority order BM, TR, SPV, Staff, and
-                            // the first true one wins. If none is true, typeDashboard keeps its
-                            // previous value; unlike loadCountDashboard, this path has no TR
-                            // fallback.
+                            // the first true one wins. If none is true, TR is used, as in
+                            // loadCountDashboard.
                             if (response.body().getDataProfileResponse().getPermissionResponse().isDashboardBm()) {
                                 typeDashboard = "dashboardbm";
                             } else if (response.body().getDataProfileResponse().getPermissionResponse().isDashboardTr()) {
@@ -282,6 +281,8 @@ public class HomeFragment extends IxnotorFragment implements InternetConnectivit
                                 typeDashboard = "dashboardspv";
                             } else if (response.body().getDataProfileResponse().getPermissionResponse().isDashboardStaff()) {
                                 typeDashboard = "dashboardstaff";
+                            } else {
+                                typeDashboard = "dashboardtr";
                             }
 
 
@@ -359,16 +360,16 @@ public class HomeFragment extends IxnotorFragment implements InternetConnectivit
                                     }
                                 });
                             }
-                        } else {
-                            ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_profile), response.body().getMessage());
                         }
+                    } else if (response.isSuccessful()) {
+                        ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_profile), response.body().getMessage());
                     } else {
                         ixnotorFunction.errorFailed(getString(R.string.title_error_profile), response.code());
                     }
                 } catch (Exception e) {
                     IxnotorLog.printStackTrace(e);
-                    // A 401 usually arrives with no body, which reaches this catch through
-                    // requireNonNull, and it is the only place the re-login dialog is raised.
+                    // A 401 is answered by errorFailed's re-login dialog above; a successful
+                    // answer without a body reaches this catch through requireNonNull.
                     if (response.code() == 401) {
                         ixnotorFunction.showMessageReLogin(getString(R.string.title_error_profile), getString(R.string.message_dialog_your_session_has_expired));
                     }
@@ -524,7 +525,7 @@ public class HomeFragment extends IxnotorFragment implements InternetConnectivit
                 IxnotorLog.printStackTrace(t);
                 // A timeout is detected by the substring "timeout" in the failure message, which
                 // selects the dedicated timeout text.
-                if (t.getMessage().contains("timeout")) {
+                if (t.getMessage() != null && t.getMessage().contains("timeout")) {
                     ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_inquiries_scheduled_today), getString(R.string.null_server_time_out));
                 } else {
                     ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_inquiries_scheduled_today), getString(R.string.null_server));
