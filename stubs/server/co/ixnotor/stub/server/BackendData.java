@@ -229,6 +229,13 @@ public class BackendData {
         return new LinkedHashMap<>(tokens);
     }
 
+    /**
+     * Revokes a token (log out): requests with it are refused from then on.
+     */
+    public synchronized void revokeToken(String token) {
+        tokens.remove(token);
+    }
+
     /* ---------------------------------------------------------------------------------------- */
     /* Device info                                                                                */
     /* ---------------------------------------------------------------------------------------- */

@@ -80,6 +80,7 @@ public class BackendServer {
                 new Answer(200, withData(envelope(200, true, "Towers."), data.towersOf(request.param("property_id")))));
         on("GET", "api/v1/helper/get-floors/([^/]+)", (user, request, path) -> floors(path.group(1)));
         on("GET", "api/v1/cms/helper/get-all-floors-pa-master", (user, request, path) -> floors(request.param("tower_id")));
+        AccountEndpoints.register(this);
     }
 
     /**
@@ -228,7 +229,7 @@ public class BackendServer {
         return known ? methodNotAllowed() : new Answer(404, envelope(404, false, "Not found."));
     }
 
-    private static String bearer(String authorization) {
+    static String bearer(String authorization) {
         if (authorization == null || !authorization.startsWith("Bearer ")) {
             return null;
         }
@@ -273,9 +274,13 @@ public class BackendServer {
     }
 
     /**
-     * GET api/v1/cms/account/me: "data" is the signed-in user's profile.
+     * GET api/v1/cms/account/me: "data" is the signed-in user's profile; a deactivated account
+     * (its record's "deactivated" set) gets success false and the reason instead.
      */
     private Answer profile(JsonObject user) {
+        if (BackendData.bool(user, "deactivated")) {
+            return new Answer(200, envelope(403, false, "This account has been deactivated."));
+        }
         return new Answer(200, withData(envelope(200, true, "Profile."), data.profileFor(user)));
     }
 
