@@ -89,18 +89,17 @@ final class TestSupport {
     }
 
     /**
-     * Signs in as a user does from the launcher, cancels the loading screen's download of today's
-     * schedule (StartTest runs it through) and answers the home screen.
+     * Signs in as a user does from the launcher and answers the home screen. The loading screen is
+     * passed offline, where it opens home at once: its download of today's schedule (StartTest runs
+     * it through) would go on in the background into later tests.
      */
     static MainActivity signIn(String email, String password) {
         Intent loadingIntent = signIn(openLogin(), email, password);
         assertEquals(LoadingScreenDownloadActivity.class.getName(), loadingIntent.getComponent().getClassName());
+        setOnline(false);
         Activity loading = Robolectric.buildActivity(LoadingScreenDownloadActivity.class, loadingIntent).setup().get();
         Intent mainIntent = shadowOf(loading).getNextStartedActivity();
-        if (mainIntent == null) {
-            loading.findViewById(R.id.btn_cancel).performClick();
-            mainIntent = waitForStart(loading, 5000);
-        }
+        setOnline(true);
         assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
     }

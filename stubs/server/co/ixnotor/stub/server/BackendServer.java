@@ -83,6 +83,7 @@ public class BackendServer {
         InquiryWorkflowEndpoints.register(this);
         InternalEndpoints.register(this);
         ScheduleBillingEndpoints.register(this);
+        AccountEndpoints.register(this);
     }
 
     /**
@@ -231,7 +232,7 @@ public class BackendServer {
         return known ? methodNotAllowed() : new Answer(404, envelope(404, false, "Not found."));
     }
 
-    private static String bearer(String authorization) {
+    static String bearer(String authorization) {
         if (authorization == null || !authorization.startsWith("Bearer ")) {
             return null;
         }
@@ -276,9 +277,13 @@ public class BackendServer {
     }
 
     /**
-     * GET api/v1/cms/account/me: "data" is the signed-in user's profile.
+     * GET api/v1/cms/account/me: "data" is the signed-in user's profile; a deactivated account
+     * (its record's "deactivated" set) gets success false and the reason instead.
      */
     private Answer profile(JsonObject user) {
+        if (BackendData.bool(user, "deactivated")) {
+            return new Answer(200, envelope(403, false, "This account has been deactivated."));
+        }
         return new Answer(200, withData(envelope(200, true, "Profile."), data.profileFor(user)));
     }
 
