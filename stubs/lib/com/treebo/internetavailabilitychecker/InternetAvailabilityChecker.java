@@ -19,11 +19,13 @@ public class InternetAvailabilityChecker {
 
     private static InternetAvailabilityChecker instance;
 
+    private final Context context;
     private final ConnectivityManager connectivityManager;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<InternetConnectivityListener> listeners = new ArrayList<>();
 
     private InternetAvailabilityChecker(Context context) {
+        this.context = context;
         connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         connectivityManager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
             @Override
@@ -39,7 +41,8 @@ public class InternetAvailabilityChecker {
     }
 
     public static void init(Context context) {
-        if (instance == null) {
+        // A new application (a new process on a device) gets its own checker.
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new InternetAvailabilityChecker(context.getApplicationContext());
         }
     }
