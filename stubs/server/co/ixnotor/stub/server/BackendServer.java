@@ -80,6 +80,7 @@ public class BackendServer {
                 new Answer(200, withData(envelope(200, true, "Towers."), data.towersOf(request.param("property_id")))));
         on("GET", "api/v1/helper/get-floors/([^/]+)", (user, request, path) -> floors(path.group(1)));
         on("GET", "api/v1/cms/helper/get-all-floors-pa-master", (user, request, path) -> floors(request.param("tower_id")));
+        InquiryListEndpoints.register(this);
     }
 
     /**
@@ -308,9 +309,9 @@ public class BackendServer {
     /**
      * GET api/v3/cms/dashboardbm/inquiry/all: a page of the user's inquiries in the bucket named
      * by inquiry_name (e.g. inquiry_scheduled_today), optionally narrowed by status,
-     * request_type_id and filter (search text); page and per_page select the page. The answer is
-     * the paged object {"total", "per_page", "current_page", "last_page", "next_page_url",
-     * "prev_page_url", "data"}, without the status envelope. An unknown inquiry_name is 422.
+     * request_type_id and filter (search text), in the order sort asks for (see
+     * InquiryListEndpoints.sort); page and per_page select the page. An unknown inquiry_name or
+     * sort is 422.
      */
     private Answer dashboardInquiries(JsonObject user, Request request, Matcher path) {
         LocalDateTime now = LocalDateTime.now();
@@ -319,30 +320,45 @@ public class BackendServer {
         if (list == null) {
             return new Answer(422, envelope(422, false, "Unknown inquiry_name " + request.param("inquiry_name") + "."));
         }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject inquiry : list) {
+            rows.add(data.listRow(inquiry, now));
+        }
+        return InquiryListEndpoints.sort(rows, request.param("sort")) ? page(request, rows)
+                : new Answer(422, envelope(422, false, "Unknown sort " + request.param("sort") + "."));
+    }
+
+    /**
+     * The page of the rows that page and per_page select, as the paged object {"total",
+     * "per_page", "current_page", "last_page", "next_page_url", "prev_page_url", "data"}, without
+     * the status envelope.
+     */
+    Answer page(Request request, List<JsonObject> rows) {
         int perPage = request.intParam("per_page", DEFAULT_PER_PAGE);
         int page = request.intParam("page", 1);
         if (perPage < 1 || page < 1) {
             return new Answer(422, envelope(422, false, "page and per_page must be positive."));
         }
-        int lastPage = Math.max(1, (list.size() + perPage - 1) / perPage);
+        int lastPage = Math.max(1, (rows.size() + perPage - 1) / perPage);
 
-        JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * perPage; i < Math.min(list.size(), page * perPage); i++) {
-            rows.add(data.listRow(list.get(i), now));
+        JsonArray slice = new JsonArray();
+        for (int i = (page - 1) * perPage; i < Math.min(rows.size(), page * perPage); i++) {
+            slice.add(rows.get(i));
         }
         JsonObject answer = new JsonObject();
-        answer.addProperty("total", list.size());
+        answer.addProperty("total", rows.size());
         answer.addProperty("per_page", String.valueOf(perPage));
         answer.addProperty("current_page", page);
         answer.addProperty("last_page", lastPage);
         answer.addProperty("next_page_url", page < lastPage ? pageUrl(request, page + 1) : null);
         answer.addProperty("prev_page_url", page > 1 ? pageUrl(request, page - 1) : null);
-        answer.add("data", rows);
+        answer.add("data", slice);
         return new Answer(200, answer);
     }
 
     private static String pageUrl(Request request, int page) {
-        return "/" + request.path + "?inquiry_name=" + request.param("inquiry_name") + "&page=" + page;
+        String name = request.param("inquiry_name");
+        return "/" + request.path + "?" + (name.isEmpty() ? "" : "inquiry_name=" + name + "&") + "page=" + page;
     }
 
     /**

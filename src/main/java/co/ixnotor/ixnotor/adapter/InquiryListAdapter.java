@@ -137,9 +137,11 @@ public class InquiryListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     //remove loading to item
     public void removeLoading() {
+        // Only a placeholder added by addLoading is removed; without one the last inquiry stays.
+        if (!isLoaderVisible) {
+            return;
+        }
         isLoaderVisible = false;
-        // Assumes the last entry is the placeholder added by addLoading. On an empty list the
-        // position is -1, and getItem throws before the null check runs.
         int position = dataListInquiryResponseList.size() - 1;
 
         DataListInquiryResponse item = getItem(position);

@@ -287,9 +287,8 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                         // Offline with no cached page leaves the list empty, and nothing marks the
                         // load as finished.
                         if (ixnotorPreference.getAllInquiryList(String.valueOf(page)) != null) {
-                            // A page after the first is preceded by a loading row in the adapter,
-                            // so that row is removed before the items are appended. Page 1 has
-                            // none.
+                            // A page after the first drops the adapter's loading row, if it shows
+                            // one, before the items are appended. Page 1 has none.
                             if (ixnotorPreference.getAllInquiryList(String.valueOf(page)).getCurrentPage() != 1) {
                                 inquiryListAdapter.removeLoading();
                             }
@@ -738,6 +737,8 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                 // A refresh restarts from page 1 on the existing adapter after clearing it,
                 // instead of building a new one.
                 page = 1;
+                isLastPage = false;
+                isLoading = false;
                 inquiryListAdapter.clear();
 
                 switch (fromPage) {
@@ -827,6 +828,8 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
      */
     private void searchInquiryList(String etSearch) {
         page = 1;
+        isLastPage = false;
+        isLoading = false;
 
         inquiryListAdapter.clear();
         // A new adapter replaces the cleared one so later loads append to an empty list starting
@@ -957,6 +960,8 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
         // Applying a sort starts over at page 1 with a fresh adapter. The search text is sent
         // empty here, while the start and end date texts are sent as shown.
         page = 1;
+        isLastPage = false;
+        isLoading = false;
         swipeLayoutInquiryList.setEnabled(true);
         rvInquiryList.setEnabled(true);
         relativeBackgroundSort.setVisibility(View.GONE);
@@ -1068,6 +1073,8 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
         // Applying a filter reloads exactly like applying a sort. The same arguments are sent,
         // including the current sort.
         page = 1;
+        isLastPage = false;
+        isLoading = false;
         swipeLayoutInquiryList.setEnabled(true);
         rvInquiryList.setEnabled(true);
         relativeBackgroundFilter.setVisibility(View.GONE);
@@ -1365,10 +1372,10 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                         // An empty page is neither cached nor appended. It also leaves isLoading
                         // true and the refresh spinner running.
                         if (!response.body().getDataListInquiryResponseList().isEmpty()) {
-                            // A page is cached only when the typeId argument is non-empty, the
-                            // search is empty, and the fragment's status and attr fields are
-                            // non-empty. The key is the page number.
-                            if (!typeId.equals("") && search.equals("") && !InquiryListFragment.this.status.equals("") && !InquiryListFragment.this.attr.equals("")) {
+                            // Only unfiltered results are cached for offline use, as on the
+                            // dashboard lists: no category, search, status or attribute. The key
+                            // is the page number.
+                            if (typeId.equals("") && search.equals("") && status.equals("") && attr.equals("")) {
                                 ixnotorPreference.saveAllInquiryList(String.valueOf(page), response.body());
                             }
 
@@ -1382,8 +1389,7 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
 
                             swipeLayoutInquiryList.setRefreshing(false);
 
-                            // isLastPage is only ever set to true here. No reload path in this
-                            // class sets it back.
+                            // Refresh, search, sort and filter set isLastPage back to false.
                             if (response.body().getCurrentPage() >= response.body().getLastPage()) {
                                 isLastPage = true;
                             }
