@@ -109,6 +109,8 @@ public class InquiryNotesPresenterImp implements InquiryNotesPresenter {
                                 ixnotorFunction.showMessage(context,
                                         context.getString(R.string.title_error_add_note),
                                         value.getStatus());
+                            else
+                                inquiryNotesView.addNotesSuccess();
                         } catch (Exception e){
                             IxnotorLog.printStackTrace(e);
                         }
