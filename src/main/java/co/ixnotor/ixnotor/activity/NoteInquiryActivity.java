@@ -299,8 +299,8 @@ public class NoteInquiryActivity extends IxnotorActivity implements InquiryNotes
         // name.
         ixnotorPreference.saveInquiryDetail(inquiryId, inquiryDetailResponse);
 
-        // delete notes
-        notesHelperRealm.deleteNoteInquiryByIdAndInquiryId(inquiryId);
+        // delete the sent notes; notes still waiting to be sent stay
+        notesHelperRealm.deleteNoteInquiryByIdAndInquiryId(inquiryId, "1");
 
         System.out.println("NOTE SERVER : " + inquiryDetailResponse.getDataInquiryDetailResponse().getProgressNoteList().size());
         // update notes
