@@ -407,9 +407,8 @@ public class ChatActivity extends IxnotorActivity implements InternetConnectivit
 
     private void showSnackBarConnection(boolean isConnected) {
         if (isConnected) {
-            // Pull-to-refresh is turned off in both states. Only the send button follows the
-            // connectivity state.
-            swipeLayoutChat.setEnabled(false);
+            // Pull-to-refresh and the send button follow the connectivity state.
+            swipeLayoutChat.setEnabled(true);
             btnSent.setEnabled(true);
             if (snackbar != null) {
                 snackbar.dismiss();
