@@ -129,6 +129,8 @@ public class InquiryAttachmentPresenterImp implements InquiryAttachmentPresenter
                                     ixnotorFunction.showMessage(context,
                                             context.getString(R.string.title_error_add_attachment),
                                             value.getStatus() + "-" + value.getMessage());
+                                else
+                                    inquiryAttachmentView.addAttachmentSuccess();
                             } catch (Exception e) {
                                 IxnotorLog.printStackTrace(e);
                             }
@@ -147,10 +149,7 @@ public class InquiryAttachmentPresenterImp implements InquiryAttachmentPresenter
 
                         @Override
                         public void onComplete() {
-                            // Runs after onNext even when the server reported success false, so
-                            // the view is told the upload succeeded in that case too; it is not
-                            // called after onError.
-                            inquiryAttachmentView.addAttachmentSuccess();
+
                         }
                     });
         } catch (IOException e){
