@@ -121,10 +121,11 @@ public class EditAttachmentActivity extends IxnotorActivity implements InquiryAt
     }
 
     /**
-     * Draws the tiles from Realm. Unsynced tiles show the sync icon, synced ones the delete icon.
+     * Draws the tiles from Realm, newest first. Unsynced tiles show the sync icon, synced ones the
+     * delete icon.
      */
     private void loadAttachment() {
-        List<AttachmentRealm> attachmentRealmList = attachmentHelperRealm.getAllAttachmentInquiryByInquiry(inquiryId);
+        List<AttachmentRealm> attachmentRealmList = attachmentHelperRealm.getAllAttachmentInquiryByInquirySort(inquiryId);
         if (attachmentRealmList.isEmpty()) {
             tvEmptyAttachment.setVisibility(View.VISIBLE);
         } else {

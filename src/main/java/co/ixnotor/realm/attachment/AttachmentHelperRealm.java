@@ -50,14 +50,13 @@ public class AttachmentHelperRealm {
     }
 
     /**
-     * Newest first by submitDateTime; the query names that field, so it must exist on the stored
-     * class.
+     * Newest first by createdAt.
      */
     public List<AttachmentRealm> getAllAttachmentInquiryByInquirySort(String inquiryId) {
         // Results are live Realm results, tied to this Realm's thread and updated as data changes.
         return realm.where(AttachmentRealm.class)
                 .equalTo("inquiryId", inquiryId)
-                .sort("submitDateTime", Sort.DESCENDING)
+                .sort("createdAt", Sort.DESCENDING)
                 .findAll();
     }
 
