@@ -1060,12 +1060,12 @@ public class InquiryDetailActivity extends IxnotorActivity implements InquiryDet
      **/
     @Override
     public void addAttachmentSuccess() {
-        // Each attachment still marked "0" triggers a bulk update of the whole inquiry to "1",
-        // followed by a detail reload. The list is re-queried on every pass, so after the first
-        // update the rest usually read "1".
+        // An attachment still marked "0" clears the inquiry's local rows, so the detail reload
+        // seeds them again from the server, with the uploaded file's link instead of its local
+        // path. The list is re-queried on every pass, so the loop ends after the first clear.
         for (int i = 0; i < attachmentHelperRealm.getAllAttachmentInquiryByInquiry(inquiryId).size(); i++) {
             if (attachmentHelperRealm.getAllAttachmentInquiryByInquiry(inquiryId).get(i).getModeOffline().equals("0")) {
-                attachmentHelperRealm.updateAttachmentInquiry(inquiryId, "1");
+                attachmentHelperRealm.deleteAttachmentInquiryByIdAndInquiryId(inquiryId);
                 inquiryDetailPresenter.inquiryDetailApi("1", inquiryType, inquiryId);
             }
         }
