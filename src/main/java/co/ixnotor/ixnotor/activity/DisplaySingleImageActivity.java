@@ -253,20 +253,19 @@ public class DisplaySingleImageActivity extends IxnotorActivity {
         // 203 is the request code the crop screen uses for its result.
         if (requestCode == 203) {
             CropImage.ActivityResult activityResult = CropImage.getActivityResult(data);
-            // -1 is Activity.RESULT_OK. The cropped file then becomes the current image, and the
-            // editor bar comes back.
+            // The image and the editor bar come back whatever the result.
+            this.photoEditorView.setVisibility(View.GONE);
+            this.photoView.setVisibility(View.VISIBLE);
+            this.linearEditor.setVisibility(View.VISIBLE);
+            this.cropImageView.setVisibility(View.GONE);
+            // -1 is Activity.RESULT_OK. The cropped file then becomes the current image.
             if (resultCode == -1) {
                 Uri uri = activityResult.getUri();
-                this.photoEditorView.setVisibility(View.GONE);
-                this.photoView.setVisibility(View.VISIBLE);
-                this.linearEditor.setVisibility(View.VISIBLE);
-                this.cropImageView.setVisibility(View.GONE);
                 this.pathImage = uri.getPath();
                 Glide.with(this).load(this.pathImage).into(this.photoView);
                 return;
             }
-            // 204 is the crop screen's error result code. Any other result, such as a cancel,
-            // leaves the crop view showing and the editor bar hidden.
+            // 204 is the crop screen's error result code; a cancel leaves the image as it was.
             if (resultCode == 204) {
                 IxnotorLog.printStackTrace(activityResult.getError());
             }
