@@ -1,0 +1,214 @@
+package co.ixnotor;
+
+import static co.ixnotor.TestSupport.serve;
+import static co.ixnotor.TestSupport.signIn;
+import static co.ixnotor.TestSupport.waitForStart;
+import static co.ixnotor.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import co.ixnotor.ixnotor.R;
+import co.ixnotor.ixnotor.activity.ChatActivity;
+import co.ixnotor.ixnotor.activity.InquiryDetailActivity;
+import co.ixnotor.ixnotor.activity.NoteInquiryActivity;
+import co.ixnotor.stub.server.BackendServer;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The notes, chat, attachment and image-screen jobs, from the inquiry detail screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NotesChatTest {
+
+    static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private BackendServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void notesAreListedSentAndArriveFromOthers() throws IOException {
+        server = serve(new BackendServer());
+        signIn("bm@example.test", "bm-pass-101");
+        InquiryDetailActivity detail = openDetail("1101", "13");
+        NoteInquiryActivity notes = open(detail, R.id.linear_note, NoteInquiryActivity.class);
+        waitUntil(() -> texts(notes.findViewById(R.id.rv_note), R.id.tv_message).contains("Spare keys are in the engineering office."));
+
+        ((TextView) notes.findViewById(R.id.et_chat)).setText("Lock cylinder needs replacing.");
+        click(notes.findViewById(R.id.btn_sent));
+        waitUntil(() -> serverNotes("1101").contains("Bram Manager: Lock cylinder needs replacing."));
+
+        send("spv@example.test", "spv-pass-103", "api/v3/cms/inquiry/13/progress?request_id=1101&status=received"
+                + "&note=Cylinder%20ordered&submit_datetime=" + LocalDateTime.now().plusMinutes(1).format(DATE_TIME));
+        waitUntil(() -> texts(notes.findViewById(R.id.rv_note), R.id.tv_message).contains("Cylinder ordered"));
+        assertEquals("[Cylinder ordered, Lock cylinder needs replacing., Spare keys are in the engineering office.]",
+                texts(notes.findViewById(R.id.rv_note), R.id.tv_message).toString());
+    }
+
+    @Test
+    public void chatLoadsMarksReadSendsAndReceives() throws Exception {
+        server = serve(new BackendServer());
+        signIn("bm@example.test", "bm-pass-101");
+        InquiryDetailActivity detail = openDetail("1101", "13");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_chat).getVisibility());
+        ChatActivity chat = open(detail, R.id.iv_chat, ChatActivity.class);
+        RecyclerView messages = chat.findViewById(R.id.rv_chat);
+        waitUntil(() -> messages.getAdapter().getItemCount() == 2);
+        assertEquals("[1, 0]", viewTypes(messages));
+        waitUntil(() -> serverChat("1101").get(0).equals("201 read: The storage room lock is stuck again, can someone look today?"));
+
+        ((TextView) chat.findViewById(R.id.et_chat)).setText("The technician comes at two.");
+        click(chat.findViewById(R.id.btn_sent));
+        waitUntil(() -> serverChat("1101").contains("101 unread: The technician comes at two."));
+        send("tenant@example.test", "tenant-pass-201", "api/v1/cms/chatwo/writeresponse/1101?notes=Thank%20you");
+        waitUntil(() -> texts(messages, R.id.tv_message).contains("Thank you"));
+        assertEquals("[1, 0, 0, 1]", viewTypes(messages));
+        assertEquals("Ayu Tenant", ((TextView) messages.getChildAt(3).findViewById(R.id.tv_name)).getText().toString());
+
+        // A message that reached the server without its socket event shows after a pull.
+        synchronized (server.getData()) {
+            JsonObject message = new JsonObject();
+            message.addProperty("description", "Is the lock fixed?");
+            message.addProperty("created_at", LocalDateTime.now().format(DATE_TIME));
+            message.addProperty("created_by", "201");
+            server.getData().getInquiry("1101").getAsJsonArray("chat").add(message);
+        }
+        pull(chat.findViewById(R.id.swipe_layout_chat));
+        waitUntil(() -> texts(messages, R.id.tv_message).contains("Is the lock fixed?"));
+    }
+
+    /* ------------------------------------------------------------------------------------------ */
+
+    static InquiryDetailActivity openDetail(String inquiryId, String inquiryType) {
+        Intent intent = new Intent().putExtra("inquiryId", inquiryId).putExtra("inquiryType", inquiryType);
+        InquiryDetailActivity detail = Robolectric.buildActivity(InquiryDetailActivity.class, intent).setup().get();
+        waitUntil(() -> ((TextView) detail.findViewById(R.id.tv_wo_number)).getText().length() > 0);
+        return detail;
+    }
+
+    /** Clicks the view and builds the screen it starts. */
+    static <T extends Activity> T open(Activity from, int viewId, Class<T> screen) {
+        click(from.findViewById(viewId));
+        Intent intent = waitForStart(from, 5000);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** ButterKnife takes one click per main-loop pass. */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the given view in each shown row of the list, top to bottom. */
+    static List<String> texts(RecyclerView list, int viewId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(viewId)).getText().toString());
+        }
+        return texts;
+    }
+
+    /**
+     * Drags the list down from its top and lets go, as a user pulls to refresh. Robolectric draws
+     * no frames, so the end of the spinner's animation, which hands the refresh to the screen, is
+     * run here once the layout has taken the pull.
+     */
+    static void pull(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        long start = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int step = 1; step <= 10; step++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 10, MotionEvent.ACTION_MOVE, x, 10 + step * 60, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(start, start + 120, MotionEvent.ACTION_UP, x, 610, 0));
+        assertTrue("the pull was not taken", layout.isRefreshing());
+        Field spinnerEnd = SwipeRefreshLayout.class.getDeclaredField("mRefreshListener");
+        spinnerEnd.setAccessible(true);
+        ((Animation.AnimationListener) spinnerEnd.get(layout)).onAnimationEnd(null);
+    }
+
+    static String viewTypes(RecyclerView list) {
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            types.add(list.getAdapter().getItemViewType(i));
+        }
+        return types.toString();
+    }
+
+    /** "writer read|unread: text" of each chat message the stand-in holds for the inquiry. */
+    List<String> serverChat(String inquiryId) {
+        List<String> messages = new ArrayList<>();
+        synchronized (server.getData()) {
+            for (JsonElement item : server.getData().getInquiry(inquiryId).getAsJsonArray("chat")) {
+                JsonObject message = item.getAsJsonObject();
+                messages.add(message.get("created_by").getAsString() + (message.get("is_read").getAsBoolean() ? " read: " : " unread: ")
+                        + message.get("description").getAsString());
+            }
+        }
+        return messages;
+    }
+
+    /** "by: description" of each progress note the stand-in holds for the inquiry. */
+    List<String> serverNotes(String inquiryId) {
+        List<String> notes = new ArrayList<>();
+        synchronized (server.getData()) {
+            for (JsonElement note : server.getData().getInquiry(inquiryId).getAsJsonArray("progress_note")) {
+                notes.add(note.getAsJsonObject().get("by").getAsString() + ": " + note.getAsJsonObject().get("description").getAsString());
+            }
+        }
+        return notes;
+    }
+
+    /** POSTs to the stand-in as another user would from their own device; answers the HTTP code. */
+    int send(String email, String password, String path) throws IOException {
+        return send(email, password, path, RequestBody.create(null, new byte[0]));
+    }
+
+    int send(String email, String password, String path, RequestBody body) throws IOException {
+        Request request = new Request.Builder().url(server.getBaseUrl() + path)
+                .header("Authorization", "Bearer " + server.getData().login(email, password)).post(body).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.code();
+        }
+    }
+}
