@@ -9,26 +9,41 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import co.ixnotor.ixnotor.R;
 import co.ixnotor.ixnotor.activity.ChatActivity;
+import co.ixnotor.ixnotor.activity.DisplayImageInquiryActivity;
+import co.ixnotor.ixnotor.activity.EditAttachmentActivity;
 import co.ixnotor.ixnotor.activity.InquiryDetailActivity;
 import co.ixnotor.ixnotor.activity.NoteInquiryActivity;
 import co.ixnotor.stub.server.BackendServer;
 
+import com.fxn.pix.Pix;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.LocalDateTime;
@@ -36,6 +51,8 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -46,11 +63,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The notes, chat, attachment and image-screen jobs, from the inquiry detail screen. */
+/** The notes, chat, attachment and image-screen jobs, on a phone-sized screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class NotesChatTest {
 
     static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -115,6 +136,44 @@ public class NotesChatTest {
         waitUntil(() -> texts(messages, R.id.tv_message).contains("Is the lock fixed?"));
     }
 
+    @Test
+    public void attachmentsShowOnTheDetailAndAreAddedAndDeleted() throws Exception {
+        server = serve(new BackendServer());
+        for (int i = 1; i <= 4; i++) {
+            upload("spv@example.test", "spv-pass-103", "1003", Color.RED, "Before " + i);
+        }
+        signIn("bm@example.test", "bm-pass-101");
+        InquiryDetailActivity detail = openDetail("1003", "13");
+        RecyclerView strip = detail.findViewById(R.id.rv_photo);
+        waitUntil(() -> strip.getChildCount() == 4 && near(colourOf(strip.getChildAt(0).findViewById(R.id.iv_image)), Color.RED));
+        assertEquals("+1", ((TextView) strip.getChildAt(3).findViewById(R.id.tv_size)).getText().toString());
+        DisplayImageInquiryActivity viewer = open(detail, strip.getChildAt(0).findViewById(R.id.card_item), DisplayImageInquiryActivity.class);
+        waitUntil(() -> near(colourOf(viewer.findViewById(R.id.photo_view)), Color.RED));
+
+        EditAttachmentActivity edit = open(detail, strip.getChildAt(3).findViewById(R.id.card_item), EditAttachmentActivity.class);
+        RecyclerView tiles = edit.findViewById(R.id.rv_attachment);
+        waitUntil(() -> tiles.getChildCount() == 4);
+        click(edit.findViewById(R.id.iv_add_image));
+        pick(edit, image(Color.BLUE));
+        DisplayImageInquiryActivity caption = started(edit, DisplayImageInquiryActivity.class);
+        ((TextView) caption.findViewById(R.id.et_caption)).setText("After the repair");
+        click(caption.findViewById(R.id.btn_caption));
+        giveBack(edit, caption);
+        waitUntil(() -> serverAttachments("1003").size() == 5 && tiles.getChildCount() == 5);
+        JsonObject added = serverAttachments("1003").get(4);
+        assertEquals("After the repair", added.get("note").getAsString());
+        byte[] stored = server.getFile(added.get("attachmentLink").getAsString());
+        assertTrue(near(BitmapFactory.decodeByteArray(stored, 0, stored.length).getPixel(5, 5), Color.BLUE));
+        // Newest first: the photo just added leads, with its caption mark.
+        waitUntil(() -> near(colourOf(tiles.getChildAt(0).findViewById(R.id.iv_image)), Color.BLUE));
+        assertEquals(View.VISIBLE, tiles.getChildAt(0).findViewById(R.id.iv_caption).getVisibility());
+
+        click(tiles.getChildAt(1).findViewById(R.id.iv_delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> serverAttachments("1003").size() == 4 && tiles.getChildCount() == 4);
+        assertEquals("[Before 1, Before 2, Before 3, After the repair]", notesOf(serverAttachments("1003")));
+    }
+
     /* ------------------------------------------------------------------------------------------ */
 
     static InquiryDetailActivity openDetail(String inquiryId, String inquiryType) {
@@ -126,10 +185,66 @@ public class NotesChatTest {
 
     /** Clicks the view and builds the screen it starts. */
     static <T extends Activity> T open(Activity from, int viewId, Class<T> screen) {
-        click(from.findViewById(viewId));
+        return open(from, from.findViewById(viewId), screen);
+    }
+
+    static <T extends Activity> T open(Activity from, View view, Class<T> screen) {
+        click(view);
+        return started(from, screen);
+    }
+
+    /** Builds the screen the given one starts next. */
+    static <T extends Activity> T started(Activity from, Class<T> screen) {
         Intent intent = waitForStart(from, 5000);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Hands the result the finished screen set back to the screen that started it. */
+    static void giveBack(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    /** Chooses the image file in the picker the screen has opened. */
+    static void pick(Activity screen, File image) {
+        Pix pix = started(screen, Pix.class);
+        Intent chooser = shadowOf(pix).getNextStartedActivity();
+        shadowOf(pix).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        giveBack(screen, pix);
+    }
+
+    /** A new photo file of one colour, as the camera or gallery gives it. */
+    static File image(int colour) throws IOException {
+        File file = File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(png(colour));
+        }
+        return file;
+    }
+
+    static byte[] png(int colour) {
+        Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+        return bytes.toByteArray();
+    }
+
+    /** The centre colour of the picture an image view shows, 0 while it shows none. */
+    static int colourOf(View view) {
+        Drawable drawable = ((ImageView) view).getDrawable();
+        if (!(drawable instanceof BitmapDrawable)) {
+            return 0;
+        }
+        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    /** Whether two colours match within what JPEG compression changes. */
+    static boolean near(int colour, int expected) {
+        return Color.alpha(colour) > 200 && Math.abs(Color.red(colour) - Color.red(expected)) < 60
+                && Math.abs(Color.green(colour) - Color.green(expected)) < 60 && Math.abs(Color.blue(colour) - Color.blue(expected)) < 60;
     }
 
     /** ButterKnife takes one click per main-loop pass. */
@@ -197,6 +312,32 @@ public class NotesChatTest {
             }
         }
         return notes;
+    }
+
+    /** Uploads a photo with its caption to the stand-in as another user would from their device. */
+    void upload(String email, String password, String inquiryId, int colour, String note) throws IOException {
+        assertEquals(200, send(email, password, "api/v1/cms/media/save_staff", new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("inquiry_id", inquiryId).addFormDataPart("note", note)
+                .addFormDataPart("created_at", LocalDateTime.now().format(DATE_TIME))
+                .addFormDataPart("attachment", "photo.png", RequestBody.create(MediaType.parse("image/png"), png(colour))).build()));
+    }
+
+    List<JsonObject> serverAttachments(String inquiryId) {
+        List<JsonObject> attachments = new ArrayList<>();
+        synchronized (server.getData()) {
+            for (JsonElement attachment : server.getData().getInquiry(inquiryId).getAsJsonArray("attachments")) {
+                attachments.add(attachment.getAsJsonObject().deepCopy());
+            }
+        }
+        return attachments;
+    }
+
+    static String notesOf(List<JsonObject> attachments) {
+        List<String> notes = new ArrayList<>();
+        for (JsonObject attachment : attachments) {
+            notes.add(attachment.get("note").getAsString());
+        }
+        return notes.toString();
     }
 
     /** POSTs to the stand-in as another user would from their own device; answers the HTTP code. */
