@@ -31,15 +31,23 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import co.ixnotor.ixnotor.R;
 import co.ixnotor.ixnotor.activity.ChatActivity;
+import co.ixnotor.ixnotor.activity.CreateInternalWorkOrderActivity;
 import co.ixnotor.ixnotor.activity.DisplayImageInquiryActivity;
+import co.ixnotor.ixnotor.activity.DisplayImageInternalActivity;
+import co.ixnotor.ixnotor.activity.DisplaySingleImageActivity;
 import co.ixnotor.ixnotor.activity.EditAttachmentActivity;
 import co.ixnotor.ixnotor.activity.InquiryDetailActivity;
+import co.ixnotor.ixnotor.activity.MainActivity;
 import co.ixnotor.ixnotor.activity.NoteInquiryActivity;
 import co.ixnotor.stub.server.BackendServer;
 
 import com.fxn.pix.Pix;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.rtugeek.android.colorseekbar.ColorSeekBar;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -174,6 +182,76 @@ public class NotesChatTest {
         assertEquals("[Before 1, Before 2, Before 3, After the repair]", notesOf(serverAttachments("1003")));
     }
 
+    @Test
+    public void theEditorDrawsUndoesRedoesSavesCropsAndReturnsThePath() throws Exception {
+        File photo = image(Color.WHITE);
+        Intent intent = new Intent().putExtra("imagePath", photo.getPath()).putExtra("newImage", "active");
+        DisplaySingleImageActivity editor = Robolectric.buildActivity(DisplaySingleImageActivity.class, intent).setup().get();
+        assertEquals(editor.getString(R.string.title_editor_photo), ((TextView) editor.findViewById(R.id.tv_title)).getText().toString());
+        click(editor.findViewById(R.id.relative_draw));
+        View canvas = editor.findViewById(R.id.photo_editor_view);
+        ColorSeekBar colours = editor.findViewById(R.id.color_seek_bar);
+        waitUntil(() -> canvas.getWidth() > 0);
+        int across = canvas.getWidth(), down = canvas.getHeight();
+
+        CircleImageView chosen = editor.findViewById(R.id.ic_indicator);
+        touch(colours, colours.getWidth() * 0.72f, colours.getHeight() / 4f);
+        int first = onWhite(chosen.getCircleBackgroundColor());
+        stroke(canvas, across * 0.1f, down / 2f, across * 0.9f, down / 2f);
+        click(editor.findViewById(R.id.relative_undo));
+        click(editor.findViewById(R.id.relative_redo));
+        touch(colours, colours.getWidth() * 0.16f, colours.getHeight() / 4f);
+        int second = onWhite(chosen.getCircleBackgroundColor());
+        assertTrue(!near(first, second));
+        stroke(canvas, across / 2f, down * 0.1f, across / 2f, down * 0.9f);
+        click(editor.findViewById(R.id.relative_undo));
+        click(editor.findViewById(R.id.relative_save));
+        Bitmap saved = BitmapFactory.decodeFile(photo.getPath());
+        assertTrue(count(saved, first) > 0);
+        assertEquals(0, count(saved, second));
+
+        // A cancelled crop gives the editor back.
+        click(editor.findViewById(R.id.relative_crop));
+        CropImageActivity crop = started(editor, CropImageActivity.class);
+        clickText(crop, "Cancel");
+        giveBack(editor, crop);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.linear_editor).getVisibility());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.photo_view).getVisibility());
+        assertEquals(View.GONE, editor.findViewById(R.id.crop_image_view).getVisibility());
+
+        click(editor.findViewById(R.id.relative_crop));
+        crop = started(editor, CropImageActivity.class);
+        clickText(crop, "Crop");
+        giveBack(editor, crop);
+        click(editor.findViewById(R.id.btn_submit));
+        String path = shadowOf(editor).getResultIntent().getStringExtra("pathNewImage");
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        assertTrue(!path.equals(photo.getPath()) && count(BitmapFactory.decodeFile(path), first) > 0);
+    }
+
+    @Test
+    public void theInternalOrderPhotoGetsItsCaptionAndShowsWithIt() throws Exception {
+        server = serve(new BackendServer());
+        CreateInternalWorkOrderActivity.addImageModelList.clear();
+        MainActivity main = signIn("bm@example.test", "bm-pass-101");
+        CreateInternalWorkOrderActivity form = open(main, R.id.btn_create_internal_work_order, CreateInternalWorkOrderActivity.class);
+        click(form.findViewById(R.id.iv_add_image));
+        pick(form, image(Color.GREEN));
+        DisplayImageInternalActivity editor = started(form, DisplayImageInternalActivity.class);
+        assertEquals(editor.getString(R.string.title_editor_photo), ((TextView) editor.findViewById(R.id.tv_title)).getText().toString());
+        ((TextView) editor.findViewById(R.id.et_caption)).setText("Leak under the sink");
+        click(editor.findViewById(R.id.btn_caption));
+        giveBack(form, editor);
+
+        RecyclerView photos = form.findViewById(R.id.rv_photo);
+        waitUntil(() -> photos.getChildCount() == 1 && near(colourOf(photos.getChildAt(0).findViewById(R.id.iv_image)), Color.GREEN));
+        DisplayImageInternalActivity viewer = open(form, photos.getChildAt(0).findViewById(R.id.card_item), DisplayImageInternalActivity.class);
+        assertEquals(viewer.getString(R.string.title_display_image), ((TextView) viewer.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Leak under the sink", ((TextView) viewer.findViewById(R.id.tv_comment)).getText().toString());
+        assertEquals(View.GONE, viewer.findViewById(R.id.linear_editor).getVisibility());
+        waitUntil(() -> near(colourOf(viewer.findViewById(R.id.photo_view)), Color.GREEN));
+    }
+
     /* ------------------------------------------------------------------------------------------ */
 
     static InquiryDetailActivity openDetail(String inquiryId, String inquiryType) {
@@ -229,6 +307,48 @@ public class NotesChatTest {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
         return bytes.toByteArray();
+    }
+
+    /** A tap at the point of the view. */
+    static void touch(View view, float x, float y) {
+        stroke(view, x, y, x, y);
+    }
+
+    /** A finger drawn in a straight line across the view. */
+    static void stroke(View view, float fromX, float fromY, float toX, float toY) {
+        long start = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 10, MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * step / 10, fromY + (toY - fromY) * step / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 110, MotionEvent.ACTION_UP, toX, toY, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the button showing the text. */
+    static void clickText(Activity screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        click(found.get(0));
+    }
+
+    /** The colour as drawn with its transparency over white. */
+    static int onWhite(int colour) {
+        float alpha = Color.alpha(colour) / 255f;
+        return Color.rgb(Math.round(Color.red(colour) * alpha + 255 * (1 - alpha)),
+                Math.round(Color.green(colour) * alpha + 255 * (1 - alpha)), Math.round(Color.blue(colour) * alpha + 255 * (1 - alpha)));
+    }
+
+    /** How many pixels of the picture have about the colour. */
+    static int count(Bitmap bitmap, int colour) {
+        int count = 0;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                count += near(bitmap.getPixel(x, y), colour) ? 1 : 0;
+            }
+        }
+        return count;
     }
 
     /** The centre colour of the picture an image view shows, 0 while it shows none. */
