@@ -19,11 +19,13 @@ public class InternetAvailabilityChecker {
 
     private static InternetAvailabilityChecker instance;
 
+    private final Context application;
     private final ConnectivityManager connectivityManager;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<InternetConnectivityListener> listeners = new ArrayList<>();
 
     private InternetAvailabilityChecker(Context context) {
+        application = context;
         connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         connectivityManager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
             @Override
@@ -38,8 +40,12 @@ public class InternetAvailabilityChecker {
         });
     }
 
+    /**
+     * Watches the given application's network. A new application (as each Robolectric test
+     * starts) gets a new watcher; one kept from an earlier application would watch its network.
+     */
     public static void init(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.application != context.getApplicationContext()) {
             instance = new InternetAvailabilityChecker(context.getApplicationContext());
         }
     }
