@@ -42,6 +42,7 @@ import co.ixnotor.ixnotor.activity.NoteInquiryActivity;
 import co.ixnotor.stub.server.BackendServer;
 
 import com.fxn.pix.Pix;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
@@ -72,6 +73,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -103,9 +105,9 @@ public class NotesChatTest {
 
         ((TextView) notes.findViewById(R.id.et_chat)).setText("Lock cylinder needs replacing.");
         click(notes.findViewById(R.id.btn_sent));
-        waitUntil(() -> serverNotes("1101").contains("Bram Manager: Lock cylinder needs replacing."));
+        waitUntil(() -> serverNotes(server, "1101").contains("Bram Manager: Lock cylinder needs replacing."));
 
-        send("spv@example.test", "spv-pass-103", "api/v3/cms/inquiry/13/progress?request_id=1101&status=received"
+        send(server, "spv@example.test", "spv-pass-103", "api/v3/cms/inquiry/13/progress?request_id=1101&status=received"
                 + "&note=Cylinder%20ordered&submit_datetime=" + LocalDateTime.now().plusMinutes(1).format(DATE_TIME));
         waitUntil(() -> texts(notes.findViewById(R.id.rv_note), R.id.tv_message).contains("Cylinder ordered"));
         assertEquals("[Cylinder ordered, Lock cylinder needs replacing., Spare keys are in the engineering office.]",
@@ -122,12 +124,12 @@ public class NotesChatTest {
         RecyclerView messages = chat.findViewById(R.id.rv_chat);
         waitUntil(() -> messages.getAdapter().getItemCount() == 2);
         assertEquals("[1, 0]", viewTypes(messages));
-        waitUntil(() -> serverChat("1101").get(0).equals("201 read: The storage room lock is stuck again, can someone look today?"));
+        waitUntil(() -> serverChat(server, "1101").get(0).equals("201 read: The storage room lock is stuck again, can someone look today?"));
 
         ((TextView) chat.findViewById(R.id.et_chat)).setText("The technician comes at two.");
         click(chat.findViewById(R.id.btn_sent));
-        waitUntil(() -> serverChat("1101").contains("101 unread: The technician comes at two."));
-        send("tenant@example.test", "tenant-pass-201", "api/v1/cms/chatwo/writeresponse/1101?notes=Thank%20you");
+        waitUntil(() -> serverChat(server, "1101").contains("101 unread: The technician comes at two."));
+        send(server, "tenant@example.test", "tenant-pass-201", "api/v1/cms/chatwo/writeresponse/1101?notes=Thank%20you");
         waitUntil(() -> texts(messages, R.id.tv_message).contains("Thank you"));
         assertEquals("[1, 0, 0, 1]", viewTypes(messages));
         assertEquals("Ayu Tenant", ((TextView) messages.getChildAt(3).findViewById(R.id.tv_name)).getText().toString());
@@ -148,7 +150,7 @@ public class NotesChatTest {
     public void attachmentsShowOnTheDetailAndAreAddedAndDeleted() throws Exception {
         server = serve(new BackendServer());
         for (int i = 1; i <= 4; i++) {
-            upload("spv@example.test", "spv-pass-103", "1003", Color.RED, "Before " + i);
+            upload(server, "spv@example.test", "spv-pass-103", "1003", Color.RED, "Before " + i);
         }
         signIn("bm@example.test", "bm-pass-101");
         InquiryDetailActivity detail = openDetail("1003", "13");
@@ -161,14 +163,9 @@ public class NotesChatTest {
         EditAttachmentActivity edit = open(detail, strip.getChildAt(3).findViewById(R.id.card_item), EditAttachmentActivity.class);
         RecyclerView tiles = edit.findViewById(R.id.rv_attachment);
         waitUntil(() -> tiles.getChildCount() == 4);
-        click(edit.findViewById(R.id.iv_add_image));
-        pick(edit, image(Color.BLUE));
-        DisplayImageInquiryActivity caption = started(edit, DisplayImageInquiryActivity.class);
-        ((TextView) caption.findViewById(R.id.et_caption)).setText("After the repair");
-        click(caption.findViewById(R.id.btn_caption));
-        giveBack(edit, caption);
-        waitUntil(() -> serverAttachments("1003").size() == 5 && tiles.getChildCount() == 5);
-        JsonObject added = serverAttachments("1003").get(4);
+        addPhoto(edit, Color.BLUE, "After the repair");
+        waitUntil(() -> serverAttachments(server, "1003").size() == 5 && tiles.getChildCount() == 5);
+        JsonObject added = serverAttachments(server, "1003").get(4);
         assertEquals("After the repair", added.get("note").getAsString());
         byte[] stored = server.getFile(added.get("attachmentLink").getAsString());
         assertTrue(near(BitmapFactory.decodeByteArray(stored, 0, stored.length).getPixel(5, 5), Color.BLUE));
@@ -178,8 +175,8 @@ public class NotesChatTest {
 
         click(tiles.getChildAt(1).findViewById(R.id.iv_delete));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> serverAttachments("1003").size() == 4 && tiles.getChildCount() == 4);
-        assertEquals("[Before 1, Before 2, Before 3, After the repair]", notesOf(serverAttachments("1003")));
+        waitUntil(() -> serverAttachments(server, "1003").size() == 4 && tiles.getChildCount() == 4);
+        assertEquals("[Before 1, Before 2, Before 3, After the repair]", notesOf(serverAttachments(server, "1003")));
     }
 
     @Test
@@ -254,10 +251,15 @@ public class NotesChatTest {
 
     /* ------------------------------------------------------------------------------------------ */
 
+    /** The inquiry's detail screen, opened as a list card opens it, once it shows the inquiry. */
     static InquiryDetailActivity openDetail(String inquiryId, String inquiryType) {
+        return detailScreen(inquiryId, inquiryType).get();
+    }
+
+    static ActivityController<InquiryDetailActivity> detailScreen(String inquiryId, String inquiryType) {
         Intent intent = new Intent().putExtra("inquiryId", inquiryId).putExtra("inquiryType", inquiryType);
-        InquiryDetailActivity detail = Robolectric.buildActivity(InquiryDetailActivity.class, intent).setup().get();
-        waitUntil(() -> ((TextView) detail.findViewById(R.id.tv_wo_number)).getText().length() > 0);
+        ActivityController<InquiryDetailActivity> detail = Robolectric.buildActivity(InquiryDetailActivity.class, intent).setup();
+        waitUntil(() -> ((TextView) detail.get().findViewById(R.id.tv_wo_number)).getText().length() > 0);
         return detail;
     }
 
@@ -278,10 +280,26 @@ public class NotesChatTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** Lets the given real time pass with the main looper running, for what may still arrive. */
+    static void pause(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
     /** Hands the result the finished screen set back to the screen that started it. */
     static void giveBack(Activity caller, Activity finished) {
         assertTrue(finished.isFinishing());
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    /** Picks a photo of the colour, captions it and confirms, as on the attachment screen. */
+    static void addPhoto(EditAttachmentActivity edit, int colour, String note) throws IOException {
+        click(edit.findViewById(R.id.iv_add_image));
+        pick(edit, image(colour));
+        DisplayImageInquiryActivity caption = started(edit, DisplayImageInquiryActivity.class);
+        ((TextView) caption.findViewById(R.id.et_caption)).setText(note);
+        click(caption.findViewById(R.id.btn_caption));
+        giveBack(edit, caption);
     }
 
     /** Chooses the image file in the picker the screen has opened. */
@@ -411,7 +429,7 @@ public class NotesChatTest {
     }
 
     /** "writer read|unread: text" of each chat message the stand-in holds for the inquiry. */
-    List<String> serverChat(String inquiryId) {
+    static List<String> serverChat(BackendServer server, String inquiryId) {
         List<String> messages = new ArrayList<>();
         synchronized (server.getData()) {
             for (JsonElement item : server.getData().getInquiry(inquiryId).getAsJsonArray("chat")) {
@@ -424,7 +442,7 @@ public class NotesChatTest {
     }
 
     /** "by: description" of each progress note the stand-in holds for the inquiry. */
-    List<String> serverNotes(String inquiryId) {
+    static List<String> serverNotes(BackendServer server, String inquiryId) {
         List<String> notes = new ArrayList<>();
         synchronized (server.getData()) {
             for (JsonElement note : server.getData().getInquiry(inquiryId).getAsJsonArray("progress_note")) {
@@ -435,17 +453,18 @@ public class NotesChatTest {
     }
 
     /** Uploads a photo with its caption to the stand-in as another user would from their device. */
-    void upload(String email, String password, String inquiryId, int colour, String note) throws IOException {
-        assertEquals(200, send(email, password, "api/v1/cms/media/save_staff", new MultipartBody.Builder().setType(MultipartBody.FORM)
+    static void upload(BackendServer server, String email, String password, String inquiryId, int colour, String note) throws IOException {
+        assertEquals(200, send(server, email, password, "api/v1/cms/media/save_staff", new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("inquiry_id", inquiryId).addFormDataPart("note", note)
                 .addFormDataPart("created_at", LocalDateTime.now().format(DATE_TIME))
                 .addFormDataPart("attachment", "photo.png", RequestBody.create(MediaType.parse("image/png"), png(colour))).build()));
     }
 
-    List<JsonObject> serverAttachments(String inquiryId) {
+    static List<JsonObject> serverAttachments(BackendServer server, String inquiryId) {
         List<JsonObject> attachments = new ArrayList<>();
         synchronized (server.getData()) {
-            for (JsonElement attachment : server.getData().getInquiry(inquiryId).getAsJsonArray("attachments")) {
+            JsonObject inquiry = server.getData().getInquiry(inquiryId);
+            for (JsonElement attachment : inquiry.has("attachments") ? inquiry.getAsJsonArray("attachments") : new JsonArray()) {
                 attachments.add(attachment.getAsJsonObject().deepCopy());
             }
         }
@@ -461,11 +480,11 @@ public class NotesChatTest {
     }
 
     /** POSTs to the stand-in as another user would from their own device; answers the HTTP code. */
-    int send(String email, String password, String path) throws IOException {
-        return send(email, password, path, RequestBody.create(null, new byte[0]));
+    static int send(BackendServer server, String email, String password, String path) throws IOException {
+        return send(server, email, password, path, RequestBody.create(null, new byte[0]));
     }
 
-    int send(String email, String password, String path, RequestBody body) throws IOException {
+    static int send(BackendServer server, String email, String password, String path, RequestBody body) throws IOException {
         Request request = new Request.Builder().url(server.getBaseUrl() + path)
                 .header("Authorization", "Bearer " + server.getData().login(email, password)).post(body).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {

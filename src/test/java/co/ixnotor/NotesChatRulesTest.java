@@ -1,0 +1,148 @@
+package co.ixnotor;
+
+import static co.ixnotor.NotesChatTest.DATE_TIME;
+import static co.ixnotor.NotesChatTest.addPhoto;
+import static co.ixnotor.NotesChatTest.click;
+import static co.ixnotor.NotesChatTest.colourOf;
+import static co.ixnotor.NotesChatTest.detailScreen;
+import static co.ixnotor.NotesChatTest.near;
+import static co.ixnotor.NotesChatTest.open;
+import static co.ixnotor.NotesChatTest.openDetail;
+import static co.ixnotor.NotesChatTest.pause;
+import static co.ixnotor.NotesChatTest.send;
+import static co.ixnotor.NotesChatTest.serverAttachments;
+import static co.ixnotor.NotesChatTest.serverNotes;
+import static co.ixnotor.NotesChatTest.texts;
+import static co.ixnotor.TestSupport.latestDialogMessage;
+import static co.ixnotor.TestSupport.serve;
+import static co.ixnotor.TestSupport.setOnline;
+import static co.ixnotor.TestSupport.signIn;
+import static co.ixnotor.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import co.ixnotor.ixnotor.R;
+import co.ixnotor.ixnotor.activity.EditAttachmentActivity;
+import co.ixnotor.ixnotor.activity.InquiryDetailActivity;
+import co.ixnotor.ixnotor.activity.NoteInquiryActivity;
+import co.ixnotor.stub.server.BackendServer;
+
+import java.time.LocalDateTime;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The offline queues and error paths the notes and attachment jobs rest on. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+public class NotesChatRulesTest {
+
+    private BackendServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aNoteWrittenOfflineIsSentOnceOnlineAndMarkedSent() throws Exception {
+        server = serve(new BackendServer());
+        // The notes socket is a host of its own, as on a device: the socket.io client shares one
+        // connection per host, which the detail screen's disconnect would close.
+        System.setProperty("ixnotor.socket.notes.url", server.getSocketUrl().replace("127.0.0.1", "localhost"));
+        signIn("bm@example.test", "bm-pass-101");
+        ActivityController<InquiryDetailActivity> detail = detailScreen("1101", "13");
+        NoteInquiryActivity notes = open(detail.get(), R.id.linear_note, NoteInquiryActivity.class);
+        // The system reclaims the detail screen under the notes screen, which then sends alone.
+        detail.pause().stop().destroy();
+        RecyclerView list = notes.findViewById(R.id.rv_note);
+        setOnline(false);
+        writeNote(notes, "Bring the spare cylinder.");
+        waitUntil(() -> texts(list, R.id.tv_message).contains("Bring the spare cylinder."));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_offline).getVisibility());
+
+        setOnline(true);
+        waitUntil(() -> serverNotes(server, "1101").contains("Bram Manager: Bring the spare cylinder."));
+        waitUntil(() -> texts(list, R.id.tv_message).size() == 2 && list.getChildAt(0).findViewById(R.id.iv_offline).getVisibility() == View.GONE);
+        setOnline(false);
+        setOnline(true);
+        pause(1500);
+        assertEquals(1, Collections.frequency(serverNotes(server, "1101"), "Bram Manager: Bring the spare cylinder."));
+        assertEquals(2, texts(list, R.id.tv_message).size());
+    }
+
+    @Test
+    public void aQueuedNoteTheServerRefusesStaysThroughARefresh() throws Exception {
+        server = serve(new BackendServer());
+        signIn("bm@example.test", "bm-pass-101");
+        NoteInquiryActivity notes = open(openDetail("1101", "13"), R.id.linear_note, NoteInquiryActivity.class);
+        RecyclerView list = notes.findViewById(R.id.rv_note);
+        setOnline(false);
+        writeNote(notes, "   ");
+        setOnline(true);
+        waitUntil(() -> notes.getString(R.string.message_error_http_unprocessable).equals(latestDialogMessage()));
+
+        // A colleague's note refreshes the list through the notes socket.
+        send(server, "spv@example.test", "spv-pass-103", "api/v3/cms/inquiry/13/progress?request_id=1101&status=received"
+                + "&note=Cylinder%20ordered&submit_datetime=" + LocalDateTime.now().minusMinutes(1).format(DATE_TIME));
+        waitUntil(() -> texts(list, R.id.tv_message).contains("Cylinder ordered"));
+        assertEquals("[   , Cylinder ordered, Spare keys are in the engineering office.]", texts(list, R.id.tv_message).toString());
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_offline).getVisibility());
+    }
+
+    @Test
+    public void aPhotoAddedOfflineIsUploadedOnReconnectAndShownFromTheFilesHost() throws Exception {
+        server = serve(new BackendServer());
+        signIn("bm@example.test", "bm-pass-101");
+        InquiryDetailActivity detail = openDetail("1003", "13");
+        EditAttachmentActivity edit = open(detail, R.id.iv_add_image, EditAttachmentActivity.class);
+        setOnline(false);
+        addPhoto(edit, Color.BLUE, "Door frame");
+        RecyclerView tiles = edit.findViewById(R.id.rv_attachment);
+        waitUntil(() -> tiles.getChildCount() == 1 && near(colourOf(tiles.getChildAt(0).findViewById(R.id.iv_image)), Color.BLUE));
+        assertEquals(View.VISIBLE, tiles.getChildAt(0).findViewById(R.id.iv_sync).getVisibility());
+        assertEquals(0, serverAttachments(server, "1003").size());
+
+        edit.finish();
+        setOnline(true);
+        waitUntil(() -> serverAttachments(server, "1003").size() == 1);
+        assertEquals("Door frame", serverAttachments(server, "1003").get(0).get("note").getAsString());
+        RecyclerView strip = detail.findViewById(R.id.rv_photo);
+        waitUntil(() -> strip.getChildCount() == 1 && near(colourOf(strip.getChildAt(0).findViewById(R.id.iv_image)), Color.BLUE));
+    }
+
+    @Test
+    public void aRejectedUploadShowsTheReasonAndIsNotTakenAsAdded() throws Exception {
+        server = serve(new BackendServer());
+        signIn("bm@example.test", "bm-pass-101");
+        EditAttachmentActivity edit = open(openDetail("1003", "13"), R.id.iv_add_image, EditAttachmentActivity.class);
+        waitUntil(() -> edit.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        RecyclerView.Adapter<?> shown = ((RecyclerView) edit.findViewById(R.id.rv_attachment)).getAdapter();
+        addPhoto(edit, Color.BLUE, new String(new char[300]).replace('\0', 'x'));
+        waitUntil(() -> latestDialogMessage() != null && latestDialogMessage().startsWith("422-"));
+        pause(1500);
+        assertSame(shown, ((RecyclerView) edit.findViewById(R.id.rv_attachment)).getAdapter());
+        assertEquals(0, serverAttachments(server, "1003").size());
+    }
+
+    private static void writeNote(Activity notes, String text) {
+        ((TextView) notes.findViewById(R.id.et_chat)).setText(text);
+        click(notes.findViewById(R.id.btn_sent));
+    }
+}
