@@ -20,8 +20,9 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeParseException;
-import java.util.Iterator;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Endpoints of the notes, chat and attachment screens. Bad input is answered in the common
@@ -198,19 +199,20 @@ final class NotesChatEndpoints {
             if (inquiry == null) {
                 return notFound();
             }
+            Set<String> ids = new HashSet<>();
             for (JsonElement item : body.getAsJsonArray("deleted_attachments")) {
-                String id = BackendData.text(item.getAsJsonObject(), "deleted_attachments");
-                boolean found = false;
-                for (Iterator<JsonElement> it = list(inquiry, "attachments").iterator(); it.hasNext(); ) {
-                    if (BackendData.text(it.next().getAsJsonObject(), "id").equals(id)) {
-                        it.remove();
-                        found = true;
-                    }
-                }
-                if (!found) {
-                    return new Answer(404, envelope(404, false, "Attachment " + id + " not found."));
+                ids.add(BackendData.text(item.getAsJsonObject(), "deleted_attachments"));
+            }
+            JsonArray kept = new JsonArray();
+            for (JsonElement attachment : list(inquiry, "attachments")) {
+                if (!ids.remove(BackendData.text(attachment.getAsJsonObject(), "id"))) {
+                    kept.add(attachment);
                 }
             }
+            if (!ids.isEmpty()) {
+                return new Answer(404, envelope(404, false, "Attachments not found: " + ids + "."));
+            }
+            inquiry.add("attachments", kept);
             return new Answer(200, envelope(200, true, "Attachments deleted."));
         }
     }
