@@ -150,7 +150,7 @@ public class NotesChatTest {
     public void attachmentsShowOnTheDetailAndAreAddedAndDeleted() throws Exception {
         server = serve(new BackendServer());
         for (int i = 1; i <= 4; i++) {
-            upload(server, "spv@example.test", "spv-pass-103", "1003", Color.RED, "Before " + i);
+            upload(server, "spv@example.test", "spv-pass-103", "1003", Color.RED, "Before " + i, LocalDateTime.now().minusMinutes(10 - i));
         }
         signIn("bm@example.test", "bm-pass-101");
         InquiryDetailActivity detail = openDetail("1003", "13");
@@ -273,9 +273,15 @@ public class NotesChatTest {
         return started(from, screen);
     }
 
-    /** Builds the screen the given one starts next. */
+    /**
+     * Builds the screen the given one starts next. The loading screen that signIn cancels goes on
+     * downloading and then opens the home screen again; that late start is passed over.
+     */
     static <T extends Activity> T started(Activity from, Class<T> screen) {
         Intent intent = waitForStart(from, 5000);
+        while (intent.getComponent().getClassName().equals(MainActivity.class.getName())) {
+            intent = waitForStart(from, 5000);
+        }
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
@@ -453,10 +459,11 @@ public class NotesChatTest {
     }
 
     /** Uploads a photo with its caption to the stand-in as another user would from their device. */
-    static void upload(BackendServer server, String email, String password, String inquiryId, int colour, String note) throws IOException {
+    static void upload(BackendServer server, String email, String password, String inquiryId, int colour, String note,
+            LocalDateTime createdAt) throws IOException {
         assertEquals(200, send(server, email, password, "api/v1/cms/media/save_staff", new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("inquiry_id", inquiryId).addFormDataPart("note", note)
-                .addFormDataPart("created_at", LocalDateTime.now().format(DATE_TIME))
+                .addFormDataPart("created_at", createdAt.format(DATE_TIME))
                 .addFormDataPart("attachment", "photo.png", RequestBody.create(MediaType.parse("image/png"), png(colour))).build()));
     }
 
