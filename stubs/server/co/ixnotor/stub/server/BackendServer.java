@@ -85,6 +85,7 @@ public class BackendServer {
         ScheduleBillingEndpoints.register(this);
         AccountEndpoints.register(this);
         InquiryListEndpoints.register(this);
+        NotesChatEndpoints.register(this);
     }
 
     /**

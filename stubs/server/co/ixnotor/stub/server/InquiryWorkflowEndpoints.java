@@ -1,10 +1,9 @@
 /*
  * Stand-in for the app's backend (the API host the app reads from ixnotor.api.url), used only by
  * tests: the inquiry workflow endpoints of the detail screen (remark, process, cancel, start and
- * finish work per staff member, work summary, work approval, the tenant's approval or rejection,
- * and the progress notes it re-sends on reconnect). Each one changes the inquiry record of
- * BackendData, which the next detail shows, adds a progress history line and tells the open
- * screens through the socket.io stand-in ("refresh_top_panel").
+ * finish work per staff member, work summary, work approval, the tenant's approval or rejection).
+ * Each one changes the inquiry record of BackendData, which the next detail shows, adds a progress
+ * history line and tells the open screens through the socket.io stand-in ("refresh_top_panel").
  */
 package co.ixnotor.stub.server;
 
@@ -171,29 +170,6 @@ final class InquiryWorkflowEndpoints {
         // The app sends type 13 for every inquiry here, so the path's type is not checked.
         server.on("POST", "api/v3/cms/inquiry/13/tenantrejectwf3", (user, request, path) ->
                 tenantDecision(server, user, request.param("request_id"), request.param("reason"), false));
-        server.on("POST", "api/v3/cms/inquiry/([^/]+)/progress", (user, request, path) -> {
-            synchronized (data) {
-                JsonObject inquiry = data.getInquiry(request.param("request_id"));
-                Answer refused = check(data, inquiry, path.group(1), user, null);
-                if (refused != null) {
-                    return refused;
-                }
-                if (request.param("note").trim().isEmpty()) {
-                    return refuse("The note field is required.");
-                }
-                JsonArray notes = inquiry.getAsJsonArray("progress_note");
-                JsonObject note = new JsonObject();
-                note.addProperty("id", text(inquiry, "request_id") + "-" + (notes.size() + 1));
-                note.addProperty("by", text(user, "full_name"));
-                note.addProperty("datetime", isDateTime(request.param("submit_datetime"))
-                        ? request.param("submit_datetime") : LocalDateTime.now().format(BackendData.DATE_TIME));
-                note.addProperty("description", request.param("note"));
-                note.addProperty("status", request.param("status"));
-                notes.add(note);
-                server.getSockets().emit("refresh_top_panel", text(inquiry, "request_id"));
-                return new Answer(200, envelope(200, true, "Note added."));
-            }
-        });
     }
 
     /**

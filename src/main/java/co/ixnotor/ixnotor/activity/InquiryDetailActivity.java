@@ -1059,11 +1059,20 @@ public class InquiryDetailActivity extends IxnotorActivity implements InquiryDet
     @Override
     public void addAttachmentSuccess(String document) {
         // Only the attachment that was sent is marked "1", followed by a detail reload; the
-        // others of the inquiry wait for their own answer.
+        // others of the inquiry wait for their own answer. Once none waits, the inquiry's rows are
+        // cleared, so the reload seeds them again from the server, with the uploaded files' links
+        // instead of their local paths.
         for (int i = 0; i < attachmentHelperRealm.getAllAttachmentInquiryByInquiry(inquiryId).size(); i++) {
             if (attachmentHelperRealm.getAllAttachmentInquiryByInquiry(inquiryId).get(i).getModeOffline().equals("0")
                     && attachmentHelperRealm.getAllAttachmentInquiryByInquiry(inquiryId).get(i).getAttachmentLink().equals(document)) {
                 attachmentHelperRealm.updateAttachmentInquiry(attachmentHelperRealm.getAllAttachmentInquiryByInquiry(inquiryId).get(i), "1");
+                boolean waiting = false;
+                for (AttachmentRealm attachment : attachmentHelperRealm.getAllAttachmentInquiryByInquiry(inquiryId)) {
+                    waiting |= attachment.getModeOffline().equals("0");
+                }
+                if (!waiting) {
+                    attachmentHelperRealm.deleteAttachmentInquiryByIdAndInquiryId(inquiryId);
+                }
                 inquiryDetailPresenter.inquiryDetailApi("1", inquiryType, inquiryId);
                 break;
             }
