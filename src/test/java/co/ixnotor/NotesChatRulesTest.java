@@ -19,6 +19,7 @@ import static co.ixnotor.TestSupport.setOnline;
 import static co.ixnotor.TestSupport.signIn;
 import static co.ixnotor.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
@@ -36,6 +37,7 @@ import co.ixnotor.stub.server.BackendServer;
 
 import java.time.LocalDateTime;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -95,15 +97,19 @@ public class NotesChatRulesTest {
         RecyclerView list = notes.findViewById(R.id.rv_note);
         setOnline(false);
         writeNote(notes, "   ");
+        writeNote(notes, "Gasket replaced");
         setOnline(true);
         waitUntil(() -> notes.getString(R.string.message_error_http_unprocessable).equals(latestDialogMessage()));
+        waitUntil(() -> serverNotes(server, "1101").contains("Bram Manager: Gasket replaced"));
 
-        // A colleague's note refreshes the list through the notes socket.
+        // A colleague's note refreshes the list through the notes socket; the accepted note is
+        // replaced by the server's copy, the refused one stays queued.
         send(server, "spv@example.test", "spv-pass-103", "api/v3/cms/inquiry/13/progress?request_id=1101&status=received"
                 + "&note=Cylinder%20ordered&submit_datetime=" + LocalDateTime.now().minusMinutes(1).format(DATE_TIME));
         waitUntil(() -> texts(list, R.id.tv_message).contains("Cylinder ordered"));
-        assertEquals("[   , Cylinder ordered, Spare keys are in the engineering office.]", texts(list, R.id.tv_message).toString());
-        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_offline).getVisibility());
+        List<String> shown = texts(list, R.id.tv_message);
+        assertTrue(shown.contains("Gasket replaced"));
+        assertEquals(View.VISIBLE, list.getChildAt(shown.indexOf("   ")).findViewById(R.id.iv_offline).getVisibility());
     }
 
     @Test

@@ -342,12 +342,14 @@ public class NoteInquiryActivity extends IxnotorActivity implements InquiryNotes
     }
 
     @Override
-    public void addNotesSuccess() {
-        // Called after each successful post; every queued note is flagged as sent by
-        // updateNotesInquiry, even if other posts have not succeeded yet.
+    public void addNotesSuccess(String note) {
+        // Called after each successful post; only the note that was sent is flagged as sent, the
+        // other queued ones wait for their own answer.
         for (int i = 0; i < notesHelperRealm.getAllNotesInquiryByInquiry(inquiryId).size(); i++){
-            if (notesHelperRealm.getAllNotesInquiryByInquiry(inquiryId).get(i).getModeOffline().equals("0")) {
-                notesHelperRealm.updateNotesInquiry(inquiryId, "1");
+            if (notesHelperRealm.getAllNotesInquiryByInquiry(inquiryId).get(i).getModeOffline().equals("0")
+                    && notesHelperRealm.getAllNotesInquiryByInquiry(inquiryId).get(i).getMessage().equals(note)) {
+                notesHelperRealm.updateNotesInquiry(notesHelperRealm.getAllNotesInquiryByInquiry(inquiryId).get(i), "1");
+                break;
             }
         }
     }

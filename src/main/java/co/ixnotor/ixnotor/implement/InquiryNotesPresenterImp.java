@@ -110,7 +110,7 @@ public class InquiryNotesPresenterImp implements InquiryNotesPresenter {
                                         context.getString(R.string.title_error_add_note),
                                         value.getStatus());
                             else
-                                inquiryNotesView.addNotesSuccess();
+                                inquiryNotesView.addNotesSuccess(remark);
                         } catch (Exception e){
                             IxnotorLog.printStackTrace(e);
                         }

@@ -18,5 +18,5 @@ public interface InquiryNotesView {
 
     void loadInquiryDetailSuccess(InquiryDetailResponse resp);
 
-    void addNotesSuccess();
+    void addNotesSuccess(String note);
 }
