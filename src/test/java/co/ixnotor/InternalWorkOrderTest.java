@@ -25,10 +25,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import co.ixnotor.base.IxnotorApp;
-import co.ixnotor.base.data.IxnotorPreference;
-import co.ixnotor.cloud.response.listinquiry.DataListInquiryResponse;
-import co.ixnotor.cloud.response.listinquiry.ListInquiryResponse;
 import co.ixnotor.ixnotor.R;
 import co.ixnotor.ixnotor.activity.CreateInternalWorkOrderActivity;
 import co.ixnotor.ixnotor.activity.DisplayImageInternalActivity;
@@ -155,6 +151,7 @@ public class InternalWorkOrderTest {
         attachPhoto(form, Color.RED, "Under the sink");
         submit(form);
         waitUntil(() -> String.valueOf(latestDialogMessage()).startsWith("Internal work order WO-"));
+        String woNumber = latestDialogMessage().split(" ")[3];
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -167,16 +164,12 @@ public class InternalWorkOrderTest {
         TextView count = main.findViewById(R.id.tv_count_inquiry_not_process);
         waitUntil(() -> count.getText().toString().equals((awaiting + 1) + " " + main.getString(R.string.tv_inquiries)));
 
-        ListInquiryResponse list = IxnotorApp.getApiIxnotor().inquiryFromDashboardApi("Bearer "
-                        + new IxnotorPreference(main).getToken(), "application/json", "", 1, "", "all",
-                "Sink trap", "inquiry_not_processed_yet", "19").execute().body();
-        assertEquals(1, list.getTotal());
-        DataListInquiryResponse row = list.getDataListInquiryResponseList().get(0);
-        assertEquals("Leaking pipe", row.getTypeName());
-        assertEquals("Tower A, Ground", row.getUnit());
+        // Newest first, the new order heads the list of all inquiries.
+        View row = InquiryListTest.rows(InquiryListTest.openInquiries(main)).get(0);
+        assertEquals(woNumber, InquiryListTest.text(row, R.id.tv_wo_number));
+        assertEquals("Tower A, Ground", InquiryListTest.text(row, R.id.tv_tower));
 
-        JsonObject stored = server.getData().getInquiry(row.getRequestId());
-        assertEquals(row.getWoNumber(), stored.get("wo_number").getAsString());
+        JsonObject stored = server.getData().getInquiry(woNumber.substring(3));
         assertEquals("1901", stored.get("request_detail_type_id").getAsString());
         assertEquals("new", stored.get("status").getAsString());
         assertEquals("Sink trap leaks onto the lobby floor.", stored.get("description").getAsString());
