@@ -150,7 +150,7 @@ public class BackendData {
         }
     }
 
-    private static JsonElement resolveDates(JsonElement element, LocalDate today) {
+    static JsonElement resolveDates(JsonElement element, LocalDate today) {
         if (element.isJsonArray()) {
             JsonArray array = new JsonArray();
             for (JsonElement item : element.getAsJsonArray()) {

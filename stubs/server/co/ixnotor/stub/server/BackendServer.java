@@ -80,6 +80,7 @@ public class BackendServer {
                 new Answer(200, withData(envelope(200, true, "Towers."), data.towersOf(request.param("property_id")))));
         on("GET", "api/v1/helper/get-floors/([^/]+)", (user, request, path) -> floors(path.group(1)));
         on("GET", "api/v1/cms/helper/get-all-floors-pa-master", (user, request, path) -> floors(request.param("tower_id")));
+        VisitorEndpoints.register(this);
     }
 
     /**
