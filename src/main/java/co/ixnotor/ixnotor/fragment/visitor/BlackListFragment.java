@@ -124,11 +124,10 @@ public class BlackListFragment extends Fragment {
                     blackListAdapter.addItems(ixnotorPreference.getVisitorBlackList(String.valueOf(page)).getDataVisitorListResponseList());
                     swipeRefreshLayout.setRefreshing(false);
                     // More pages remain, so a footer is added to trigger the next load; otherwise
-                    // paging stops and pull-to-refresh is turned off.
+                    // paging stops.
                     if (ixnotorPreference.getVisitorBlackList(String.valueOf(page)).getCurrentPage() < ixnotorPreference.getVisitorBlackList(String.valueOf(page)).getLastPage()) {
                         blackListAdapter.addLoading();
                     } else {
-                        swipeRefreshLayout.setEnabled(false);
                         isLastPage = true;
                     }
                     isLoading = false;
@@ -154,7 +153,6 @@ public class BlackListFragment extends Fragment {
                         if (ixnotorPreference.getVisitorBlackList(String.valueOf(page)).getCurrentPage() < ixnotorPreference.getVisitorBlackList(String.valueOf(page)).getLastPage()) {
                             blackListAdapter.addLoading();
                         } else {
-                            swipeRefreshLayout.setEnabled(false);
                             isLastPage = true;
                         }
                         isLoading = false;
@@ -175,10 +173,12 @@ public class BlackListFragment extends Fragment {
             IxnotorLog.printStackTrace(e);
         }
 
-        // Pull-to-refresh always reloads without the search term, unlike refresh(), which keeps
-        // it.
+        // Pull-to-refresh always reloads without the search term, also for the later pages,
+        // unlike refresh(), which keeps it.
         swipeRefreshLayout.setOnRefreshListener(() -> {
             page = 1;
+            isLastPage = false;
+            search = "";
             blackListAdapter.clear();
             getVisitorBlackList(sort, page, "", "blacklist", "");
         });
@@ -192,6 +192,7 @@ public class BlackListFragment extends Fragment {
      */
     private void refresh() {
         page = 1;
+        isLastPage = false;
         blackListAdapter.clear();
         getVisitorBlackList(sort, page, "", "blacklist", search);
     }
@@ -204,6 +205,7 @@ public class BlackListFragment extends Fragment {
             @Override
             public void onResponse(@NonNull Call<GeneralVisitorResponse> call, @NonNull Response<GeneralVisitorResponse> response) {
                 progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
                 try {
                     if (response.isSuccessful()) {
                         // An empty or null page shows the empty state but leaves isLoading set and
@@ -213,9 +215,9 @@ public class BlackListFragment extends Fragment {
                         } else {
                             linearEmpty.setVisibility(View.GONE);
 
-                            // Only pages fetched with a non-empty search are written to the cache;
-                            // this throws if search is null.
-                            if (!search.equals("")) {
+                            // Only pages fetched without a search are written to the cache, since
+                            // the cache is read by page alone; this throws if search is null.
+                            if (search.equals("")) {
                                 ixnotorPreference.saveVisitorBlackList(String.valueOf(page), response.body().getVisitorListResponse());
                             }
 
@@ -230,7 +232,6 @@ public class BlackListFragment extends Fragment {
                             if (response.body().getVisitorListResponse().getCurrentPage() < response.body().getVisitorListResponse().getLastPage()) {
                                 blackListAdapter.addLoading();
                             } else {
-                                swipeRefreshLayout.setEnabled(false);
                                 isLastPage = true;
                             }
                             isLoading = false;
@@ -248,6 +249,7 @@ public class BlackListFragment extends Fragment {
             @Override
             public void onFailure(@NonNull Call<GeneralVisitorResponse> call, @NonNull Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
                 IxnotorLog.printStackTrace(t);
                 ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_visitor_list), getString(R.string.null_server));
             }
@@ -256,7 +258,7 @@ public class BlackListFragment extends Fragment {
 
     @OnClick(R.id.btn_add_visitor)
     void addVisitorClick() {
-        startActivity(new Intent(getActivity(), AddVisitorActivity.class));
+        startActivityForResult(new Intent(getActivity(), AddVisitorActivity.class), 18);
     }
 
     @Override

@@ -118,11 +118,10 @@ public class UpComingFragment extends Fragment {
                     upComingAdapter.addItems(ixnotorPreference.getVisitorUpComingList(String.valueOf(page)).getDataVisitorListResponseList());
                     swipeRefreshLayout.setRefreshing(false);
                     // For example, currentPage 2 of lastPage 5 appends a loading row for the next
-                    // scroll. At 5 of 5 paging stops and pull-to-refresh is disabled.
+                    // scroll. At 5 of 5 paging stops.
                     if (ixnotorPreference.getVisitorUpComingList(String.valueOf(page)).getCurrentPage() < ixnotorPreference.getVisitorUpComingList(String.valueOf(page)).getLastPage()) {
                         upComingAdapter.addLoading();
                     } else {
-                        swipeRefreshLayout.setEnabled(false);
                         isLastPage = true;
                     }
                     // Clearing isLoading lets the scroll listener ask for the next page again.
@@ -150,7 +149,6 @@ public class UpComingFragment extends Fragment {
                         if (ixnotorPreference.getVisitorUpComingList(String.valueOf(page)).getCurrentPage() < ixnotorPreference.getVisitorUpComingList(String.valueOf(page)).getLastPage()) {
                             upComingAdapter.addLoading();
                         } else {
-                            swipeRefreshLayout.setEnabled(false);
                             isLastPage = true;
                         }
                         isLoading = false;
@@ -171,11 +169,12 @@ public class UpComingFragment extends Fragment {
             IxnotorLog.printStackTrace(e);
         }
 
-        // A refresh drops the search term, unlike refresh(), which keeps it. isLastPage is not
-        // reset here, so once the last page has been reached, no further pages load after the
-        // refresh.
+        // A refresh drops the search term, also for the later pages, unlike refresh(), which
+        // keeps it.
         swipeRefreshLayout.setOnRefreshListener(() -> {
             page = 1;
+            isLastPage = false;
+            search = "";
             upComingAdapter.clear();
             getVisitorUpComing(sort, page, "", "upcoming", "");
         });
@@ -189,6 +188,7 @@ public class UpComingFragment extends Fragment {
      */
     private void refresh() {
         page = 1;
+        isLastPage = false;
         upComingAdapter.clear();
         getVisitorUpComing(sort, page, "", "upcoming", search);
     }
@@ -209,15 +209,16 @@ public class UpComingFragment extends Fragment {
             @Override
             public void onResponse(Call<GeneralVisitorResponse> call, Response<GeneralVisitorResponse> response) {
                 progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
                 try {
                     if (response.isSuccessful()) {
-                        // When a page comes back empty, the empty view is shown. isLoading stays
-                        // true and the refresh spinner keeps running.
+                        // When a page comes back empty, the empty view is shown and isLoading
+                        // stays true.
                         if (response.body().getVisitorListResponse().getDataVisitorListResponseList() != null && !response.body().getVisitorListResponse().getDataVisitorListResponseList().isEmpty()) {
                             linearEmpty.setVisibility(View.GONE);
-                            // Pages are cached only when search is non-empty. The offline path and
-                            // loadMoreItems then read that cache without checking the search term.
-                            if (!search.equals("")) ixnotorPreference.saveVisitorUpComingList(String.valueOf(page), response.body().getVisitorListResponse());
+                            // Only unfiltered pages are cached, since the offline path and
+                            // loadMoreItems read that cache without checking the search term.
+                            if (search.equals("")) ixnotorPreference.saveVisitorUpComingList(String.valueOf(page), response.body().getVisitorListResponse());
 
                             // The server's currentPage decides whether the previous loading row is
                             // removed, not the local page counter.
@@ -229,7 +230,6 @@ public class UpComingFragment extends Fragment {
                             if (response.body().getVisitorListResponse().getCurrentPage() < response.body().getVisitorListResponse().getLastPage()) {
                                 upComingAdapter.addLoading();
                             } else {
-                                swipeRefreshLayout.setEnabled(false);
                                 isLastPage = true;
                             }
                             isLoading = false;
@@ -249,6 +249,7 @@ public class UpComingFragment extends Fragment {
             @Override
             public void onFailure(Call<GeneralVisitorResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
                 IxnotorLog.printStackTrace(t);
                 // On a network failure isLoading is not cleared either, so no further pages load
                 // automatically.
@@ -265,7 +266,7 @@ public class UpComingFragment extends Fragment {
     @OnClick(R.id.btn_add_visitor)
     void addVisitorClick() {
         Intent i = new Intent(getActivity(), AddVisitorActivity.class);
-        startActivity(i);
+        startActivityForResult(i, 18);
     }
 
     @Override
