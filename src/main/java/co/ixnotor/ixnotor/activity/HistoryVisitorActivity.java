@@ -137,8 +137,7 @@ public class HistoryVisitorActivity extends IxnotorActivity {
                 @Override
                 protected void loadMoreItems() {
                     // isLoading is set before the request is sent, so repeated scroll callbacks do
-                    // not queue the same page twice. The response handler clears it only on the
-                    // non-search path.
+                    // not queue the same page twice. The response handler clears it.
                     isLoading = true;
                     page++;
                     System.out.println("NOTE : NEXT PAGE");
@@ -213,6 +212,7 @@ public class HistoryVisitorActivity extends IxnotorActivity {
      */
     private void refresh() {
         page = 1;
+        isLastPage = false;
         historyVisitorAdapter.clear();
         ixnotorPreference.clearVisitorHistoryData();
     }
@@ -239,6 +239,7 @@ public class HistoryVisitorActivity extends IxnotorActivity {
                     @Override
                     public void onResponse(Call<GeneralVisitorResponse> call, Response<GeneralVisitorResponse> response) {
                         progressBar.setVisibility(View.GONE);
+                        swipeRefreshLayout.setRefreshing(false);
                         try {
                             if (response.isSuccessful()) {
                                 // Any successful response with no items shows the empty view. That
@@ -248,46 +249,25 @@ public class HistoryVisitorActivity extends IxnotorActivity {
                                     linearEmpty.setVisibility(View.VISIBLE);
                                 } else {
                                     linearEmpty.setVisibility(View.GONE);
-                                    // search here is the method parameter. Unfiltered results are
-                                    // cached per page and appended; searched results replace the
-                                    // adapter with a new one holding only that response.
-                                    if (search.equals("")) {
+                                    // search here is the method parameter. Only unfiltered results
+                                    // are cached per page; every page is appended to the list that
+                                    // refresh() emptied for a new search.
+                                    if (search.equals(""))
                                         ixnotorPreference.saveVisitorHistoryList(String.valueOf(page), response.body().getVisitorListResponse());
-                                        // The footer left by the previous page is removed before
-                                        // the new items are added, so the loading row stays last.
-                                        if (response.body().getVisitorListResponse().getCurrentPage() != 1)
-                                            historyVisitorAdapter.removeLoading();
-                                        historyVisitorAdapter.addItems(response.body().getVisitorListResponse().getDataVisitorListResponseList());
-                                        swipeRefreshLayout.setRefreshing(false);
-                                        System.out.println("DATA VISITOR MASUK PAK ANDI : " + historyVisitorAdapter.getItemCount());
-                                        if (response.body().getVisitorListResponse().getCurrentPage() < response.body().getVisitorListResponse().getLastPage()) {
-                                            historyVisitorAdapter.addLoading();
-                                        } else {
-                                            swipeRefreshLayout.setRefreshing(false);
-                                            isLastPage = true;
-                                        }
-                                        isLoading = false;
-                                    } else {
-                                        // A new adapter replaces the old one. Later appends,
-                                        // clears and removeLoading calls act on this instance, not
-                                        // on the one created in onCreate.
-                                        historyVisitorAdapter = new HistoryVisitorAdapter(
-                                                HistoryVisitorActivity.this,
-                                                response.body().getVisitorListResponse().getDataVisitorListResponseList(),
-                                                response1 -> {
-                                                    Intent intent = new Intent(HistoryVisitorActivity.this, VisitorDetailActivity.class);
-                                                    intent.putExtra("visitorId", response1.getId());
-                                                    intent.putExtra("visitorType", "HISTORY");
-                                                    startActivity(intent);
-                                                }
-                                        );
-                                        rvHistory.setAdapter(historyVisitorAdapter);
-                                        historyVisitorAdapter.notifyDataSetChanged();
-                                    }
-                                    // This runs after both branches. On the unfiltered path it
-                                    // follows the removeLoading above for any page other than 1.
+                                    // The footer left by the previous page is removed before
+                                    // the new items are added, so the loading row stays last.
                                     if (response.body().getVisitorListResponse().getCurrentPage() != 1)
                                         historyVisitorAdapter.removeLoading();
+                                    historyVisitorAdapter.addItems(response.body().getVisitorListResponse().getDataVisitorListResponseList());
+                                    swipeRefreshLayout.setRefreshing(false);
+                                    System.out.println("DATA VISITOR MASUK PAK ANDI : " + historyVisitorAdapter.getItemCount());
+                                    if (response.body().getVisitorListResponse().getCurrentPage() < response.body().getVisitorListResponse().getLastPage()) {
+                                        historyVisitorAdapter.addLoading();
+                                    } else {
+                                        swipeRefreshLayout.setRefreshing(false);
+                                        isLastPage = true;
+                                    }
+                                    isLoading = false;
                                 }
                             } else {
                                 ixnotorFunction.errorFailed(getString(R.string.title_error_visitor_history_list), response.code());
@@ -300,6 +280,7 @@ public class HistoryVisitorActivity extends IxnotorActivity {
                     @Override
                     public void onFailure(Call<GeneralVisitorResponse> call, Throwable t) {
                         progressBar.setVisibility(View.GONE);
+                        swipeRefreshLayout.setRefreshing(false);
                         IxnotorLog.printStackTrace(t);
                         ixnotorFunction.showMessage(HistoryVisitorActivity.this, getString(R.string.title_error_visitor_history_list), getString(R.string.null_server));
 
