@@ -106,7 +106,7 @@ public class HomeVisitorFragment extends IxnotorFragment {
 
         // The search text is passed into the adapter's constructor, so a new search needs a new
         // adapter rather than an update to this one.
-        homeVisitorTabAdapter = new HomeVisitorTabAdapter(getActivity(), getActivity().getSupportFragmentManager(), etSearch.getText().toString());
+        homeVisitorTabAdapter = new HomeVisitorTabAdapter(getActivity(), getChildFragmentManager(), etSearch.getText().toString());
 
         pagerVisitor.setAdapter(homeVisitorTabAdapter);
         tabLayoutVisitor.setupWithViewPager(pagerVisitor);
@@ -123,7 +123,7 @@ public class HomeVisitorFragment extends IxnotorFragment {
 
                 // Rebuilds the same way as the search icon click: a new adapter with the current
                 // text, attached to the pager, then the tabs are linked to it again.
-                homeVisitorTabAdapter = new HomeVisitorTabAdapter(getActivity(), getActivity().getSupportFragmentManager(), etSearch.getText().toString());
+                homeVisitorTabAdapter = new HomeVisitorTabAdapter(getActivity(), getChildFragmentManager(), etSearch.getText().toString());
 
                 pagerVisitor.setAdapter(homeVisitorTabAdapter);
 
@@ -178,7 +178,7 @@ public class HomeVisitorFragment extends IxnotorFragment {
      */
     @OnClick(R.id.iv_search)
     void ivSearchClick() {
-        homeVisitorTabAdapter = new HomeVisitorTabAdapter(getActivity(), getActivity().getSupportFragmentManager(),
+        homeVisitorTabAdapter = new HomeVisitorTabAdapter(getActivity(), getChildFragmentManager(),
                 etSearch.getText().toString());
 
         pagerVisitor.setAdapter(homeVisitorTabAdapter);
