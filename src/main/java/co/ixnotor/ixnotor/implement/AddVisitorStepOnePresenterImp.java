@@ -246,8 +246,8 @@ public class AddVisitorStepOnePresenterImp implements AddVisitorStepOnePresenter
     }
 
     /**
-     * Choosing a tower clears floor, unit and host, both text and tag, because those picks
-     * belonged to the previous tower and would no longer match it.
+     * Choosing a tower clears floor, unit and host, both text and tag and the activity's fields,
+     * because those picks belonged to the previous tower and would no longer match it.
      */
     @Override
     public void loadDataTower(TowerResponse towerResponse, RecyclerView rvTower, TextView tvTower, TextView tvFloor, TextView tvUnit, TextView tvForVisitor) {
@@ -270,6 +270,9 @@ public class AddVisitorStepOnePresenterImp implements AddVisitorStepOnePresenter
             tvUnit.setTag("");
             tvForVisitor.setText("");
             tvForVisitor.setTag("");
+            ((AddVisitorActivity) context).floorName = "";
+            ((AddVisitorActivity) context).floorId = "";
+            clearPicks(true);
             addVisitorStepOneView.hideDialog();
         });
         rvTower.setAdapter(towerAdapter);
@@ -295,6 +298,7 @@ public class AddVisitorStepOnePresenterImp implements AddVisitorStepOnePresenter
             tvUnit.setTag("");
             tvForVisitor.setText("");
             tvForVisitor.setTag("");
+            clearPicks(true);
             addVisitorStepOneView.hideDialog();
         });
         rvFloor.setAdapter(floorAdapter);
@@ -317,6 +321,7 @@ public class AddVisitorStepOnePresenterImp implements AddVisitorStepOnePresenter
             tvUnit.setTag(selectedData.getId());
             tvForVisitor.setText("");
             tvForVisitor.setTag("");
+            clearPicks(false);
             addVisitorStepOneView.hideDialog();
         });
         rvUnit.setAdapter(unitAdapter);
@@ -342,6 +347,7 @@ public class AddVisitorStepOnePresenterImp implements AddVisitorStepOnePresenter
                 tenantMemberResponse.getDataTenantMemberResponseList(), selectedData -> {
             ((AddVisitorActivity) context).hostUnit = selectedData.getFullName();
             ((AddVisitorActivity) context).tenantId = selectedData.getTenantId();
+            ((AddVisitorActivity) context).hostPhoneNumber = selectedData.getPhone();
             tvForVisitor.setText(selectedData.getFullName() + " - " + selectedData.getPhone());
             tvForVisitor.setTag(selectedData.getTenantId());
             addVisitorStepOneView.hideDialog();
@@ -377,6 +383,7 @@ public class AddVisitorStepOnePresenterImp implements AddVisitorStepOnePresenter
                         modelFilter, selectedData -> {
                     ((AddVisitorActivity) context).hostUnit = selectedData.getFullName();
                     ((AddVisitorActivity) context).tenantId = selectedData.getTenantId();
+                    ((AddVisitorActivity) context).hostPhoneNumber = selectedData.getPhone();
                     tvForVisitor.setText(selectedData.getFullName() + " - " + selectedData.getPhone());
                     tvForVisitor.setTag(selectedData.getTenantId());
                     addVisitorStepOneView.hideDialog();
@@ -455,4 +462,20 @@ public class AddVisitorStepOnePresenterImp implements AddVisitorStepOnePresenter
         });
     }
 
+    /**
+     * Drops the unit (when asked) and host picks kept on the activity, and hides Next until a host
+     * is picked again.
+     */
+    private void clearPicks(boolean unit) {
+        AddVisitorActivity addVisitorActivity = (AddVisitorActivity) context;
+        if (unit) {
+            addVisitorActivity.unitName = "";
+            addVisitorActivity.unitId = "";
+        }
+        addVisitorActivity.hostUnit = "";
+        addVisitorActivity.tenantId = "";
+        addVisitorActivity.hostPhoneNumber = "";
+        addVisitorActivity.cardViewNext.setVisibility(View.GONE);
+        addVisitorActivity.btnNext.setVisibility(View.GONE);
+    }
 }
