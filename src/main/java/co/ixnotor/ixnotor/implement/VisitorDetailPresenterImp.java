@@ -309,7 +309,7 @@ public class VisitorDetailPresenterImp implements VisitorDetailPresenter {
     @Override
     public void checkInAndCheckOutVisitorDetail(Button buttonDelete, Button buttonCheckIn, Button buttonCheckOut, ProgressBar progressBar, String id, String firstDate, String secondDate) {
         progressBar.setVisibility(View.VISIBLE);
-        // The buttons passed in are not touched here; only the progress bar reflects the request.
+        // The buttons the screen disabled for the request are enabled again once it answers.
         RequestBody idBody = RequestBody.create(MediaType.parse("text/plain"), id);
         RequestBody firstDateBody = RequestBody.create(MediaType.parse("text/plain"), firstDate);
         RequestBody secondDateBody = RequestBody.create(MediaType.parse("text/plain"), secondDate);
@@ -319,6 +319,7 @@ public class VisitorDetailPresenterImp implements VisitorDetailPresenter {
             @Override
             public void onResponse(@NonNull Call<GeneralResponse> call, @NonNull Response<GeneralResponse> response) {
                 progressBar.setVisibility(View.GONE);
+                enableButtons(buttonDelete, buttonCheckIn, buttonCheckOut);
 
                 try {
                     if (response.isSuccessful()) {
@@ -354,6 +355,7 @@ public class VisitorDetailPresenterImp implements VisitorDetailPresenter {
             @Override
             public void onFailure(@NonNull Call<GeneralResponse> call, @NonNull Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                enableButtons(buttonDelete, buttonCheckIn, buttonCheckOut);
                 IxnotorLog.printStackTrace(t);
                 ixnotorFunction.showMessage(context, context.getString(R.string.title_error_visitor_detail_check_in_out), context.getString(R.string.null_server));
 
@@ -376,6 +378,7 @@ public class VisitorDetailPresenterImp implements VisitorDetailPresenter {
             @Override
             public void onResponse(@NonNull Call<GeneralResponse> call, @NonNull Response<GeneralResponse> response) {
                 progressBar.setVisibility(View.GONE);
+                enableButtons(buttonDelete, buttonCheckIn, buttonCheckOut);
 
                 try {
                     if (response.isSuccessful()) {
@@ -405,6 +408,7 @@ public class VisitorDetailPresenterImp implements VisitorDetailPresenter {
             @Override
             public void onFailure(@NonNull Call<GeneralResponse> call, @NonNull Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                enableButtons(buttonDelete, buttonCheckIn, buttonCheckOut);
                 IxnotorLog.printStackTrace(t);
                 ixnotorFunction.showMessage(context, context.getString(R.string.title_error_visitor_detail_delete), context.getString(R.string.null_server));
 
@@ -425,6 +429,7 @@ public class VisitorDetailPresenterImp implements VisitorDetailPresenter {
             @Override
             public void onResponse(@NonNull Call<GeneralResponse> call, @NonNull Response<GeneralResponse> response) {
                 progressBar.setVisibility(View.GONE);
+                enableButtons(buttonDelete, buttonCheckIn, buttonCheckOut);
 
                 try {
                     if (response.isSuccessful()) {
@@ -452,6 +457,7 @@ public class VisitorDetailPresenterImp implements VisitorDetailPresenter {
             @Override
             public void onFailure(@NonNull Call<GeneralResponse> call, @NonNull Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                enableButtons(buttonDelete, buttonCheckIn, buttonCheckOut);
                 IxnotorLog.printStackTrace(t);
                 ixnotorFunction.showMessage(context, context.getString(R.string.title_error_visitor_detail_delete), context.getString(R.string.null_server));
 
@@ -459,6 +465,12 @@ public class VisitorDetailPresenterImp implements VisitorDetailPresenter {
             }
         });
 
+    }
+
+    private static void enableButtons(Button buttonDelete, Button buttonCheckIn, Button buttonCheckOut) {
+        buttonDelete.setEnabled(true);
+        buttonCheckIn.setEnabled(true);
+        buttonCheckOut.setEnabled(true);
     }
 
     /**
