@@ -183,6 +183,7 @@ public class BlackListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public void clear() {
         try {
             if (dataVisitorListResponseList != null) {
+                isLoaderVisible = false;
                 dataVisitorListResponseList.clear();
                 notifyDataSetChanged();
             }

@@ -120,6 +120,7 @@ public class HistoryVisitorAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     public void clear() {
         try {
             if (dataVisitorListResponseList != null) {
+                isLoaderVisible = false;
                 dataVisitorListResponseList.clear();
                 notifyDataSetChanged();
             }

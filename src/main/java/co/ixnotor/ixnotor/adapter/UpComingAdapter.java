@@ -113,6 +113,7 @@ public class UpComingAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public void clear() {
         try {
             if (dataVisitorListResponseList != null) {
+                isLoaderVisible = false;
                 dataVisitorListResponseList.clear();
                 notifyDataSetChanged();
             }
