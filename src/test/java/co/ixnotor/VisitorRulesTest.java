@@ -4,6 +4,7 @@ import static co.ixnotor.TestSupport.latestDialogMessage;
 import static co.ixnotor.TestSupport.setOnline;
 import static co.ixnotor.TestSupport.signIn;
 import static co.ixnotor.TestSupport.waitUntil;
+import static co.ixnotor.VisitorTest.blacklisted;
 import static co.ixnotor.VisitorTest.click;
 import static co.ixnotor.VisitorTest.detail;
 import static co.ixnotor.VisitorTest.item;
@@ -17,6 +18,7 @@ import static co.ixnotor.VisitorTest.rows;
 import static co.ixnotor.VisitorTest.search;
 import static co.ixnotor.VisitorTest.started;
 import static co.ixnotor.VisitorTest.tab;
+import static co.ixnotor.VisitorTest.upcoming;
 import static co.ixnotor.VisitorTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,17 +82,15 @@ public class VisitorRulesTest {
     public void offlineTheTabsShowTheCachedUnsearchedFirstPage() {
         MainActivity main = signIn("bm@example.test", "bm-pass-101");
         HomeVisitorFragment online = openVisitors(main);
-        waitUntil(() -> rows(list(online, UpComingFragment.class, R.id.rv_up_coming), R.id.tv_name_visitor).size() == 10
-                && rows(list(online, BlackListFragment.class, R.id.rv_blacklist), R.id.tv_name_visitor).size() == 10);
+        waitUntil(() -> upcoming(online).size() == 10 && blacklisted(online).size() == 10);
         search(online, "ri");
-        waitUntil(() -> rows(list(online, UpComingFragment.class, R.id.rv_up_coming), R.id.tv_name_visitor).size() == 2
-                && rows(list(online, BlackListFragment.class, R.id.rv_blacklist), R.id.tv_name_visitor).size() == 2);
+        waitUntil(() -> upcoming(online).size() == 2 && blacklisted(online).size() == 2);
 
         setOnline(false);
         HomeVisitorFragment offline = openVisitors(main);
-        waitUntil(() -> rows(list(offline, UpComingFragment.class, R.id.rv_up_coming), R.id.tv_name_visitor).size() == 10);
-        assertEquals("Bella Kurnia", rows(list(offline, UpComingFragment.class, R.id.rv_up_coming), R.id.tv_name_visitor).get(0));
-        assertEquals("Oscar Palsu", rows(list(offline, BlackListFragment.class, R.id.rv_blacklist), R.id.tv_name_visitor).get(0));
+        waitUntil(() -> upcoming(offline).size() == 10);
+        assertEquals("Bella Kurnia", upcoming(offline).get(0));
+        assertEquals("Oscar Palsu", blacklisted(offline).get(0));
     }
 
     @Test
@@ -98,8 +98,7 @@ public class VisitorRulesTest {
         MainActivity main = signIn("bm@example.test", "bm-pass-101");
         HomeVisitorFragment home = openVisitors(main);
         search(home, "Lukas");
-        waitUntil(() -> rows(list(home, UpComingFragment.class, R.id.rv_up_coming), R.id.tv_name_visitor)
-                .equals(Arrays.asList("Lukas Halim")));
+        waitUntil(() -> upcoming(home).equals(Arrays.asList("Lukas Halim")));
 
         pull(tab(home, UpComingFragment.class).getView().findViewById(R.id.swipe_refresh_layout));
         RecyclerView upcoming = list(home, UpComingFragment.class, R.id.rv_up_coming);
@@ -113,8 +112,7 @@ public class VisitorRulesTest {
     public void aFailedRefreshStopsTheSpinner() {
         MainActivity main = signIn("bm@example.test", "bm-pass-101");
         HomeVisitorFragment home = openVisitors(main);
-        waitUntil(() -> rows(list(home, UpComingFragment.class, R.id.rv_up_coming), R.id.tv_name_visitor).size() == 10
-                && rows(list(home, BlackListFragment.class, R.id.rv_blacklist), R.id.tv_name_visitor).size() == 10);
+        waitUntil(() -> upcoming(home).size() == 10 && blacklisted(home).size() == 10);
         HistoryVisitorActivity history = openHistory(main);
         waitUntil(() -> rows(history.findViewById(R.id.rv_history), R.id.tv_name_visitor).size() == 10);
         server.stop();
@@ -219,13 +217,13 @@ public class VisitorRulesTest {
     public void theTabsBelongToTheVisitorDashboard() {
         MainActivity main = signIn("bm@example.test", "bm-pass-101");
         HomeVisitorFragment first = openVisitors(main);
-        waitUntil(() -> rows(list(first, UpComingFragment.class, R.id.rv_up_coming), R.id.tv_name_visitor).size() == 10);
+        waitUntil(() -> upcoming(first).size() == 10);
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             assertFalse(fragment instanceof UpComingFragment || fragment instanceof BlackListFragment);
         }
         click(main.findViewById(R.id.relative_menu_home));
         HomeVisitorFragment again = openVisitors(main);
-        waitUntil(() -> rows(list(again, UpComingFragment.class, R.id.rv_up_coming), R.id.tv_name_visitor).size() == 10);
+        waitUntil(() -> upcoming(again).size() == 10);
     }
 
     /**

@@ -124,12 +124,10 @@ public class VisitorTest {
     public void searchFiltersBothTabs() {
         MainActivity main = signIn("bm@example.test", "bm-pass-101");
         HomeVisitorFragment home = openVisitors(main);
-        waitUntil(() -> rows(list(home, UpComingFragment.class, R.id.rv_up_coming), R.id.tv_name_visitor).size() == 10);
+        waitUntil(() -> upcoming(home).size() == 10);
         search(home, "ri");
-        waitUntil(() -> rows(list(home, UpComingFragment.class, R.id.rv_up_coming), R.id.tv_name_visitor)
-                .equals(Arrays.asList("Eka Lestari", "Kartika Sari")));
-        waitUntil(() -> rows(list(home, BlackListFragment.class, R.id.rv_blacklist), R.id.tv_name_visitor)
-                .equals(Arrays.asList("Nina Ribut", "Mario Ugal")));
+        waitUntil(() -> upcoming(home).equals(Arrays.asList("Eka Lestari", "Kartika Sari")));
+        waitUntil(() -> blacklisted(home).equals(Arrays.asList("Nina Ribut", "Mario Ugal")));
     }
 
     @Test
@@ -182,7 +180,7 @@ public class VisitorTest {
     public void addVisitorCheckInLaterOrNowListsItWithTheSnackbar() {
         MainActivity main = signIn("bm@example.test", "bm-pass-101");
         HomeVisitorFragment home = openVisitors(main);
-        waitUntil(() -> rows(list(home, UpComingFragment.class, R.id.rv_up_coming), R.id.tv_name_visitor).size() == 10);
+        waitUntil(() -> upcoming(home).size() == 10);
 
         search(home, "Zed");
         AddVisitorActivity add = addFromTheEmptyList(main, home, R.id.linear_vendor, "Zed Courier");
@@ -195,8 +193,7 @@ public class VisitorTest {
         click(confirm.findViewById(R.id.btn_check_in_later));
         returnTo(add, confirm);
         returnTo(main, add);
-        waitUntil(() -> rows(list(home, UpComingFragment.class, R.id.rv_up_coming), R.id.tv_name_visitor)
-                .equals(Collections.singletonList("Zed Courier")));
+        waitUntil(() -> upcoming(home).equals(Collections.singletonList("Zed Courier")));
         assertEquals(main.getString(R.string.snack_bar_add_visitor_success), snackbar(main));
         JsonObject courier = VisitorEndpoints.of(server).findVisitor("Zed Courier");
         assertEquals(Arrays.asList("Vendor", "Quick Parcel", "Hana Reception", "building_management", "2", "Bram Manager"),
@@ -211,8 +208,7 @@ public class VisitorTest {
         click(confirm.findViewById(R.id.btn_check_in));
         returnTo(add, confirm);
         returnTo(main, add);
-        waitUntil(() -> rows(list(home, UpComingFragment.class, R.id.rv_up_coming), R.id.tv_name_visitor)
-                .equals(Collections.singletonList("Zoe Guest")));
+        waitUntil(() -> upcoming(home).equals(Collections.singletonList("Zoe Guest")));
         assertEquals(main.getString(R.string.snack_bar_success_check_in), snackbar(main));
         assertFalse(VisitorEndpoints.of(server).findVisitor("Zoe Guest").get("check_in").isJsonNull());
     }
@@ -272,13 +268,11 @@ public class VisitorTest {
 
         act(main, list(home, UpComingFragment.class, R.id.rv_up_coming), "Andi Pratama", R.id.btn_check_out);
         assertEquals(main.getString(R.string.snack_bar_success_check_out), snackbar(main));
-        waitUntil(() -> rows(list(home, UpComingFragment.class, R.id.rv_up_coming), R.id.tv_name_visitor).size() == 10
-                && !rows(list(home, UpComingFragment.class, R.id.rv_up_coming), R.id.tv_name_visitor).contains("Andi Pratama"));
+        waitUntil(() -> upcoming(home).size() == 10 && !upcoming(home).contains("Andi Pratama"));
 
         act(main, list(home, UpComingFragment.class, R.id.rv_up_coming), "Cahya Putra", R.id.btn_delete);
         assertEquals(main.getString(R.string.snack_bar_delete_visitor_success), snackbar(main));
-        waitUntil(() -> rows(list(home, UpComingFragment.class, R.id.rv_up_coming), R.id.tv_name_visitor).size() == 10
-                && !rows(list(home, UpComingFragment.class, R.id.rv_up_coming), R.id.tv_name_visitor).contains("Cahya Putra"));
+        waitUntil(() -> upcoming(home).size() == 10 && !upcoming(home).contains("Cahya Putra"));
         assertNull(VisitorEndpoints.of(server).findVisitor("Cahya Putra"));
 
         act(main, blacklist, "Mario Ugal", R.id.btn_delete);
@@ -362,7 +356,7 @@ public class VisitorTest {
         click(item(dialog, unit));
         RecyclerView people = add.findViewById(R.id.rv_staff_list);
         click(add.findViewById(R.id.tv_for_visitor));
-        waitUntil(() -> people.getChildCount() > 0);
+        waitUntil(() -> people.getVisibility() == View.VISIBLE && people.getChildCount() > 0);
         ((EditText) add.findViewById(R.id.et_search)).setText(search);
         idle();
         assertEquals(1, people.getChildCount());
@@ -408,12 +402,13 @@ public class VisitorTest {
     }
 
     /**
-     * The row of a picker list that shows the text, once it is shown.
+     * The row of a picker list that shows the text, once the list is shown with the answer (a
+     * picker hides its list while it asks for a new one).
      */
     static View item(RecyclerView list, String text) {
         View[] found = new View[1];
         waitUntil(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
+            for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getChildCount(); i++) {
                 ArrayList<View> views = new ArrayList<>();
                 list.getChildAt(i).findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
                 if (!views.isEmpty()) {
@@ -521,6 +516,20 @@ public class VisitorTest {
      */
     static RecyclerView list(HomeVisitorFragment home, Class<? extends Fragment> tab, int listId) {
         return tab(home, tab).getView().findViewById(listId);
+    }
+
+    /**
+     * The names the upcoming tab lists.
+     */
+    static List<String> upcoming(HomeVisitorFragment home) {
+        return rows(list(home, UpComingFragment.class, R.id.rv_up_coming), R.id.tv_name_visitor);
+    }
+
+    /**
+     * The names the blacklist tab lists.
+     */
+    static List<String> blacklisted(HomeVisitorFragment home) {
+        return rows(list(home, BlackListFragment.class, R.id.rv_blacklist), R.id.tv_name_visitor);
     }
 
     /**
