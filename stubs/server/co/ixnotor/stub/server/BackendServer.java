@@ -86,6 +86,7 @@ public class BackendServer {
         AccountEndpoints.register(this);
         InquiryListEndpoints.register(this);
         NotesChatEndpoints.register(this);
+        VisitorEndpoints.register(this);
     }
 
     /**
