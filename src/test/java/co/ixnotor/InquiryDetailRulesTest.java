@@ -91,7 +91,7 @@ public class InquiryDetailRulesTest {
         // Back on the detail, the connection returns: the stand-in takes the first note and refuses
         // the blank one.
         setOnline(true);
-        waitUntil(() -> "422".equals(latestDialogMessage())
+        waitUntil(() -> detail.getString(R.string.message_error_http_unprocessable).equals(latestDialogMessage())
                 && server.getData().getInquiry("2005").getAsJsonArray("progress_note").size() == 1);
         shadowOf(Looper.getMainLooper()).idle();
         NotesHelperRealm store = new NotesHelperRealm(Realm.getInstance(new RealmConfiguration.Builder().build()));

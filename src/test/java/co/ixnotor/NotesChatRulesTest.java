@@ -69,7 +69,7 @@ public class NotesChatRulesTest {
         // connection per host, which the detail screen's disconnect would close.
         System.setProperty("ixnotor.socket.notes.url", server.getSocketUrl().replace("127.0.0.1", "localhost"));
         signIn("bm@example.test", "bm-pass-101");
-        ActivityController<InquiryDetailActivity> detail = detailScreen("1101", "13");
+        ActivityController<InquiryDetailActivity> detail = detailScreen("1201", "13");
         NoteInquiryActivity notes = open(detail.get(), R.id.linear_note, NoteInquiryActivity.class);
         // The system reclaims the detail screen under the notes screen, which then sends alone.
         detail.pause().stop().destroy();
@@ -80,12 +80,12 @@ public class NotesChatRulesTest {
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_offline).getVisibility());
 
         setOnline(true);
-        waitUntil(() -> serverNotes(server, "1101").contains("Bram Manager: Bring the spare cylinder."));
+        waitUntil(() -> serverNotes(server, "1201").contains("Bram Manager: Bring the spare cylinder."));
         waitUntil(() -> texts(list, R.id.tv_message).size() == 2 && list.getChildAt(0).findViewById(R.id.iv_offline).getVisibility() == View.GONE);
         setOnline(false);
         setOnline(true);
         pause(1500);
-        assertEquals(1, Collections.frequency(serverNotes(server, "1101"), "Bram Manager: Bring the spare cylinder."));
+        assertEquals(1, Collections.frequency(serverNotes(server, "1201"), "Bram Manager: Bring the spare cylinder."));
         assertEquals(2, texts(list, R.id.tv_message).size());
     }
 
@@ -93,18 +93,18 @@ public class NotesChatRulesTest {
     public void aQueuedNoteTheServerRefusesStaysThroughARefresh() throws Exception {
         server = serve(new BackendServer());
         signIn("bm@example.test", "bm-pass-101");
-        NoteInquiryActivity notes = open(openDetail("1101", "13"), R.id.linear_note, NoteInquiryActivity.class);
+        NoteInquiryActivity notes = open(openDetail("1201", "13"), R.id.linear_note, NoteInquiryActivity.class);
         RecyclerView list = notes.findViewById(R.id.rv_note);
         setOnline(false);
         writeNote(notes, "   ");
         writeNote(notes, "Gasket replaced");
         setOnline(true);
         waitUntil(() -> notes.getString(R.string.message_error_http_unprocessable).equals(latestDialogMessage()));
-        waitUntil(() -> serverNotes(server, "1101").contains("Bram Manager: Gasket replaced"));
+        waitUntil(() -> serverNotes(server, "1201").contains("Bram Manager: Gasket replaced"));
 
         // A colleague's note refreshes the list through the notes socket; the accepted note is
         // replaced by the server's copy, the refused one stays queued.
-        send(server, "spv@example.test", "spv-pass-103", "api/v3/cms/inquiry/13/progress?request_id=1101&status=received"
+        send(server, "spv@example.test", "spv-pass-103", "api/v3/cms/inquiry/13/progress?request_id=1201&status=received"
                 + "&note=Cylinder%20ordered&submit_datetime=" + LocalDateTime.now().minusMinutes(1).format(DATE_TIME));
         waitUntil(() -> texts(list, R.id.tv_message).contains("Cylinder ordered"));
         List<String> shown = texts(list, R.id.tv_message);

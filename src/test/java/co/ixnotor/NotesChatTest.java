@@ -99,15 +99,15 @@ public class NotesChatTest {
     public void notesAreListedSentAndArriveFromOthers() throws IOException {
         server = serve(new BackendServer());
         signIn("bm@example.test", "bm-pass-101");
-        InquiryDetailActivity detail = openDetail("1101", "13");
+        InquiryDetailActivity detail = openDetail("1201", "13");
         NoteInquiryActivity notes = open(detail, R.id.linear_note, NoteInquiryActivity.class);
         waitUntil(() -> texts(notes.findViewById(R.id.rv_note), R.id.tv_message).contains("Spare keys are in the engineering office."));
 
         ((TextView) notes.findViewById(R.id.et_chat)).setText("Lock cylinder needs replacing.");
         click(notes.findViewById(R.id.btn_sent));
-        waitUntil(() -> serverNotes(server, "1101").contains("Bram Manager: Lock cylinder needs replacing."));
+        waitUntil(() -> serverNotes(server, "1201").contains("Bram Manager: Lock cylinder needs replacing."));
 
-        send(server, "spv@example.test", "spv-pass-103", "api/v3/cms/inquiry/13/progress?request_id=1101&status=received"
+        send(server, "spv@example.test", "spv-pass-103", "api/v3/cms/inquiry/13/progress?request_id=1201&status=received"
                 + "&note=Cylinder%20ordered&submit_datetime=" + LocalDateTime.now().plusMinutes(1).format(DATE_TIME));
         waitUntil(() -> texts(notes.findViewById(R.id.rv_note), R.id.tv_message).contains("Cylinder ordered"));
         assertEquals("[Cylinder ordered, Lock cylinder needs replacing., Spare keys are in the engineering office.]",
@@ -118,18 +118,18 @@ public class NotesChatTest {
     public void chatLoadsMarksReadSendsAndReceives() throws Exception {
         server = serve(new BackendServer());
         signIn("bm@example.test", "bm-pass-101");
-        InquiryDetailActivity detail = openDetail("1101", "13");
+        InquiryDetailActivity detail = openDetail("1201", "13");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_chat).getVisibility());
         ChatActivity chat = open(detail, R.id.iv_chat, ChatActivity.class);
         RecyclerView messages = chat.findViewById(R.id.rv_chat);
         waitUntil(() -> messages.getAdapter().getItemCount() == 2);
         assertEquals("[1, 0]", viewTypes(messages));
-        waitUntil(() -> serverChat(server, "1101").get(0).equals("201 read: The storage room lock is stuck again, can someone look today?"));
+        waitUntil(() -> serverChat(server, "1201").get(0).equals("201 read: The storage room lock is stuck again, can someone look today?"));
 
         ((TextView) chat.findViewById(R.id.et_chat)).setText("The technician comes at two.");
         click(chat.findViewById(R.id.btn_sent));
-        waitUntil(() -> serverChat(server, "1101").contains("101 unread: The technician comes at two."));
-        send(server, "tenant@example.test", "tenant-pass-201", "api/v1/cms/chatwo/writeresponse/1101?notes=Thank%20you");
+        waitUntil(() -> serverChat(server, "1201").contains("101 unread: The technician comes at two."));
+        send(server, "tenant@example.test", "tenant-pass-201", "api/v1/cms/chatwo/writeresponse/1201?notes=Thank%20you");
         waitUntil(() -> texts(messages, R.id.tv_message).contains("Thank you"));
         assertEquals("[1, 0, 0, 1]", viewTypes(messages));
         assertEquals("Ayu Tenant", ((TextView) messages.getChildAt(3).findViewById(R.id.tv_name)).getText().toString());
@@ -140,7 +140,7 @@ public class NotesChatTest {
             message.addProperty("description", "Is the lock fixed?");
             message.addProperty("created_at", LocalDateTime.now().format(DATE_TIME));
             message.addProperty("created_by", "201");
-            server.getData().getInquiry("1101").getAsJsonArray("chat").add(message);
+            server.getData().getInquiry("1201").getAsJsonArray("chat").add(message);
         }
         pull(chat.findViewById(R.id.swipe_layout_chat));
         waitUntil(() -> texts(messages, R.id.tv_message).contains("Is the lock fixed?"));
