@@ -26,6 +26,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -932,7 +933,19 @@ public class BackendData {
         return object.get(key).getAsString();
     }
 
-    static boolean bool(JsonObject object, String key) {
+    /**
+     * Whether the text is a date-time as the records write it, e.g. "2020-03-05 14:07:09".
+     */
+    static boolean isDateTime(String value) {
+        try {
+            LocalDateTime.parse(value, DATE_TIME);
+            return true;
+        } catch (DateTimeParseException e) {
+            return false;
+        }
+    }
+
+        static boolean bool(JsonObject object, String key) {
         return object.has(key) && !object.get(key).isJsonNull() && object.get(key).getAsBoolean();
     }
 

@@ -178,7 +178,23 @@ public class BackendServer {
         return files.get(name);
     }
 
-    public void stop() {
+    /**
+     * Records a change of the inquiry in its progress history and tells the open screens
+     * ("refresh_top_panel").
+     */
+    void recordChange(JsonObject inquiry, JsonObject user, String description) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("datetime", LocalDateTime.now().format(BackendData.DATE_TIME));
+        entry.addProperty("by", BackendData.text(user, "full_name"));
+        entry.addProperty("description", description);
+        if (!inquiry.has("progress_history") || !inquiry.get("progress_history").isJsonArray()) {
+            inquiry.add("progress_history", new JsonArray());
+        }
+        inquiry.getAsJsonArray("progress_history").add(entry);
+        sockets.emit("refresh_top_panel", BackendData.text(inquiry, "request_id"));
+    }
+
+        public void stop() {
         if (server != null) {
             server.stop(0);
             executor.shutdownNow();

@@ -16,8 +16,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeParseException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -91,7 +89,7 @@ final class InquiryWorkflowEndpoints {
                     return refused;
                 }
                 String start = request.param("start_datetime");
-                if (!isDateTime(start)) {
+                if (!BackendData.isDateTime(start)) {
                     return refuse("The start_datetime must be a date as yyyy-MM-dd HH:mm:ss.");
                 }
                 work(inquiry, text(user, "user_id")).addProperty("start_date", start);
@@ -112,7 +110,7 @@ final class InquiryWorkflowEndpoints {
                 String finish = request.param("finish_datetime");
                 String summary = request.param("work_summary").trim();
                 List<String> staff = BackendData.ids(inquiry, "staff");
-                if (!isDateTime(finish)) {
+                if (!BackendData.isDateTime(finish)) {
                     return refuse("The finish_datetime must be a date as yyyy-MM-dd HH:mm:ss.");
                 }
                 if (summary.isEmpty() && staff.get(0).equals(text(user, "user_id"))) {
@@ -269,15 +267,6 @@ final class InquiryWorkflowEndpoints {
         return "in-progress".equals(text(inquiry, "status")) && BackendData.date(inquiry, "finish_date") != null;
     }
 
-    private static boolean isDateTime(String value) {
-        try {
-            LocalDateTime.parse(value, BackendData.DATE_TIME);
-            return true;
-        } catch (DateTimeParseException e) {
-            return false;
-        }
-    }
-
     private static Answer refuse(String message) {
         return new Answer(200, envelope(422, false, message));
     }
@@ -287,12 +276,7 @@ final class InquiryWorkflowEndpoints {
      * success.
      */
     private static Answer changed(BackendServer server, JsonObject inquiry, JsonObject user, String description) {
-        JsonObject entry = new JsonObject();
-        entry.addProperty("datetime", LocalDateTime.now().format(BackendData.DATE_TIME));
-        entry.addProperty("by", text(user, "full_name"));
-        entry.addProperty("description", description);
-        inquiry.getAsJsonArray("progress_history").add(entry);
-        server.getSockets().emit("refresh_top_panel", text(inquiry, "request_id"));
+        server.recordChange(inquiry, user, description);
         return new Answer(200, envelope(200, true, description + "."));
     }
 }

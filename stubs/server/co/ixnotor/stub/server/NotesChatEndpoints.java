@@ -19,7 +19,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
-import java.time.format.DateTimeParseException;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -65,7 +64,7 @@ final class NotesChatEndpoints {
             if (inquiry == null || !type.equals(BackendData.text(inquiry, "request_type_id"))) {
                 return notFound();
             }
-            if (request.param("note").trim().isEmpty() || !isDateTime(request.param("submit_datetime"))) {
+            if (request.param("note").trim().isEmpty() || !BackendData.isDateTime(request.param("submit_datetime"))) {
                 return new Answer(422, envelope(422, false, "The note and a submit_datetime (yyyy-MM-dd HH:mm:ss) are required."));
             }
             JsonObject note = new JsonObject();
@@ -165,7 +164,7 @@ final class NotesChatEndpoints {
             if (inquiry == null) {
                 return notFound();
             }
-            if (file == null || file.fileName == null || file.content.length == 0 || note.length() > MAX_NOTE || !isDateTime(createdAt)) {
+            if (file == null || file.fileName == null || file.content.length == 0 || note.length() > MAX_NOTE || !BackendData.isDateTime(createdAt)) {
                 return new Answer(200, envelope(422, false, "An image, a note of at most " + MAX_NOTE
                         + " characters and created_at (yyyy-MM-dd HH:mm:ss) are required."));
             }
@@ -240,12 +239,4 @@ final class NotesChatEndpoints {
         return String.valueOf(max + 1);
     }
 
-    private static boolean isDateTime(String text) {
-        try {
-            LocalDateTime.parse(text, BackendData.DATE_TIME);
-            return true;
-        } catch (DateTimeParseException e) {
-            return false;
-        }
-    }
 }

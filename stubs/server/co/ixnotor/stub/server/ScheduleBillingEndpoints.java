@@ -95,7 +95,7 @@ final class ScheduleBillingEndpoints {
         ids.forEach(assigned::add);
         if (supervisors) {
             inquiry.add("spv", assigned);
-            history(inquiry, user, "Supervisor assigned");
+            server.recordChange(inquiry, user, "Supervisor assigned");
             return new Answer(200, envelope(200, true, "Supervisor saved."));
         }
         if (leaders != 1) {
@@ -112,7 +112,7 @@ final class ScheduleBillingEndpoints {
         for (String part : new String[]{"day", "hour", "minute"}) {
             inquiry.addProperty("estimated_" + part, BackendData.text(body, "estimated_" + part));
         }
-        history(inquiry, user, "Staff assigned");
+        server.recordChange(inquiry, user, "Staff assigned");
         return new Answer(200, envelope(200, true, "Staff saved."));
     }
 
@@ -135,7 +135,7 @@ final class ScheduleBillingEndpoints {
             inquiry.add("finish_date", null);
             inquiry.remove("work");
             inquiry.addProperty("rescheduled", true);
-            history(inquiry, user, "Rescheduled: " + reason);
+            server.recordChange(inquiry, user, "Rescheduled: " + reason);
             return new Answer(200, envelope(200, true, "Inquiry rescheduled."));
         }
     }
@@ -163,7 +163,7 @@ final class ScheduleBillingEndpoints {
                 }
                 inquiry.addProperty("billing", action.equals("approve") ? "approved" : "rejected");
                 inquiry.addProperty("billing_reason", reason);
-                history(inquiry, user, action.equals("approve") ? "Billing approved" : "Billing rejected: " + reason);
+                server.recordChange(inquiry, user, action.equals("approve") ? "Billing approved" : "Billing rejected: " + reason);
                 return new Answer(200, envelope(200, true, "Billing " + action + "d."));
             }
             if (!action.equals("new") && !action.equals("edit")) {
@@ -188,7 +188,7 @@ final class ScheduleBillingEndpoints {
             }
             inquiry.add("billing_lines", lines);
             inquiry.addProperty("billing", lines.size() == 0 ? "none" : "pending");
-            history(inquiry, user, "Billing saved");
+            server.recordChange(inquiry, user, "Billing saved");
             return new Answer(200, envelope(200, true, "Billing saved."));
         }
     }
@@ -299,21 +299,6 @@ final class ScheduleBillingEndpoints {
         } catch (NumberFormatException e) {
             return -1;
         }
-    }
-
-    /**
-     * Records the change in the inquiry's progress history and tells the open screens.
-     */
-    private void history(JsonObject inquiry, JsonObject user, String description) {
-        JsonObject entry = new JsonObject();
-        entry.addProperty("datetime", LocalDateTime.now().format(BackendData.DATE_TIME));
-        entry.addProperty("by", BackendData.text(user, "full_name"));
-        entry.addProperty("description", description);
-        if (!inquiry.has("progress_history") || !inquiry.get("progress_history").isJsonArray()) {
-            inquiry.add("progress_history", new JsonArray());
-        }
-        inquiry.getAsJsonArray("progress_history").add(entry);
-        server.getSockets().emit("refresh_top_panel", BackendData.text(inquiry, "request_id"));
     }
 
     private static Answer notFound() {
