@@ -1,6 +1,6 @@
 package co.ixnotor;
 
-import static co.ixnotor.ShellTest.click;
+import static co.ixnotor.TestSupport.click;
 import static co.ixnotor.ShellTest.idle;
 import static co.ixnotor.ShellTest.shown;
 import static co.ixnotor.TestSupport.latestDialogMessage;

@@ -1,6 +1,6 @@
 package co.ixnotor;
 
-import static co.ixnotor.ShellTest.click;
+import static co.ixnotor.TestSupport.click;
 import static co.ixnotor.ShellTest.shown;
 import static co.ixnotor.ShellTest.waitDrawn;
 import static co.ixnotor.TestSupport.signIn;
@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import co.ixnotor.base.data.IxnotorPreference;
 import co.ixnotor.ixnotor.R;
@@ -27,7 +26,6 @@ import co.ixnotor.stub.server.BackendServer;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.LocalDateTime;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -178,12 +176,6 @@ public class HomeTest {
      * drawing clock this host does not run.)
      */
     static void pullToRefresh(MainActivity main) {
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.swipe_layout_dashboard))).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        TestSupport.refresh(main.findViewById(R.id.swipe_layout_dashboard));
     }
 }

@@ -34,7 +34,6 @@ import co.ixnotor.stub.server.BackendServer;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -188,20 +187,10 @@ public class InquiryListTest {
         assertTrue(swipe.isRefreshing());
         // The layout tells its listener when the spinner's animation ends, which needs drawn
         // frames that Robolectric does not draw; the test tells it instead.
-        listenerOf(swipe).onRefresh();
+        TestSupport.refresh(swipe);
         waitUntil(() -> woNumbers(list).size() == 10 && text(rows(list).get(0), R.id.tv_status).equals("cancelled"));
         assertEquals(first, woNumbers(list).get(0));
         assertFalse(swipe.isRefreshing());
-    }
-
-    static SwipeRefreshLayout.OnRefreshListener listenerOf(SwipeRefreshLayout swipe) {
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            return (SwipeRefreshLayout.OnRefreshListener) listener.get(swipe);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test

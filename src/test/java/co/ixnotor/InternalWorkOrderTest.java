@@ -38,7 +38,6 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -158,9 +157,7 @@ public class InternalWorkOrderTest {
         assertTrue(form.isFinishing());
 
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_layout_dashboard);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        TestSupport.refresh(swipe);
         TextView count = main.findViewById(R.id.tv_count_inquiry_not_process);
         waitUntil(() -> count.getText().toString().equals((awaiting + 1) + " " + main.getString(R.string.tv_inquiries)));
 

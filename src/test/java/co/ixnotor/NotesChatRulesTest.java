@@ -2,7 +2,7 @@ package co.ixnotor;
 
 import static co.ixnotor.NotesChatTest.DATE_TIME;
 import static co.ixnotor.NotesChatTest.addPhoto;
-import static co.ixnotor.NotesChatTest.click;
+import static co.ixnotor.TestSupport.click;
 import static co.ixnotor.NotesChatTest.colourOf;
 import static co.ixnotor.NotesChatTest.detailScreen;
 import static co.ixnotor.NotesChatTest.near;

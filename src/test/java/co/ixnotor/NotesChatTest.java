@@ -1,5 +1,6 @@
 package co.ixnotor;
 
+import static co.ixnotor.TestSupport.click;
 import static co.ixnotor.TestSupport.serve;
 import static co.ixnotor.TestSupport.signIn;
 import static co.ixnotor.TestSupport.waitForStart;
@@ -383,13 +384,6 @@ public class NotesChatTest {
     static boolean near(int colour, int expected) {
         return Color.alpha(colour) > 200 && Math.abs(Color.red(colour) - Color.red(expected)) < 60
                 && Math.abs(Color.green(colour) - Color.green(expected)) < 60 && Math.abs(Color.blue(colour) - Color.blue(expected)) < 60;
-    }
-
-    /** ButterKnife takes one click per main-loop pass. */
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of the given view in each shown row of the list, top to bottom. */

@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import co.ixnotor.base.data.IxnotorPreference;
 import co.ixnotor.ixnotor.R;
@@ -96,7 +95,7 @@ public class ScheduleBillingTest {
         JsonArray spv = new JsonArray();
         spv.add("106");
         inquiry("1102").add("spv", spv);
-        refresh(overview.findViewById(R.id.swipe_layout_inquiry_schedule));
+        TestSupport.refresh(overview.findViewById(R.id.swipe_layout_inquiry_schedule));
         waitUntil(() -> text(overview, R.id.tv_supervisor_list).equals("Dewi Supervisor"));
     }
 
@@ -373,11 +372,6 @@ public class ScheduleBillingTest {
      */
     static String total(Activity activity) {
         return ((TextView) ReflectionHelpers.getField(activity, "tvTotalPrice")).getText().toString();
-    }
-
-    static void refresh(SwipeRefreshLayout swipe) {
-        SwipeRefreshLayout.OnRefreshListener listener = ReflectionHelpers.getField(swipe, "mListener");
-        listener.onRefresh();
     }
 
     /**

@@ -1,7 +1,7 @@
 package co.ixnotor;
 
 import static co.ixnotor.HomeTest.pullToRefresh;
-import static co.ixnotor.ShellTest.click;
+import static co.ixnotor.TestSupport.click;
 import static co.ixnotor.ShellTest.openPush;
 import static co.ixnotor.ShellTest.shown;
 import static co.ixnotor.TestSupport.latestDialogMessage;

@@ -1,5 +1,6 @@
 package co.ixnotor;
 
+import static co.ixnotor.TestSupport.click;
 import static co.ixnotor.TestSupport.openLogin;
 import static co.ixnotor.TestSupport.setOnline;
 import static co.ixnotor.TestSupport.signIn;
@@ -221,12 +222,6 @@ public class ShellTest {
             decor.draw(canvas);
             return condition.getAsBoolean();
         });
-    }
-
-    static void click(View view) {
-        idle();
-        view.performClick();
-        idle();
     }
 
     static void idle() {

@@ -17,6 +17,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import co.ixnotor.ixnotor.R;
 import co.ixnotor.ixnotor.activity.LoadingScreenDownloadActivity;
 import co.ixnotor.ixnotor.activity.LoginActivity;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What the tests share: the stand-ins, the real sign-in, the main looper and the network.
@@ -120,6 +123,23 @@ final class TestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A tap between two main-loop passes: ButterKnife takes one click a pass.
+     */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * What a pull-to-refresh ends in: the layout's refresh listener is told. (A drag sets the
+     * spinner going, but its end, which tells the listener, is an animation this host never runs.)
+     */
+    static void refresh(SwipeRefreshLayout swipe) {
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
     }
 
     static Intent waitForStart(Activity activity, long millis) {

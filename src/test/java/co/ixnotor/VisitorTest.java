@@ -51,7 +51,6 @@ import com.onesignal.OSNotificationPayload;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -487,13 +486,7 @@ public class VisitorTest {
     static void pull(SwipeRefreshLayout swipe) {
         assertTrue("pull-to-refresh is enabled", swipe.isEnabled());
         swipe.setRefreshing(true);
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        TestSupport.refresh(swipe);
         idle();
     }
 
