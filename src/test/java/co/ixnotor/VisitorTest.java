@@ -284,6 +284,8 @@ public class VisitorTest {
         MainActivity main = signIn("bm@example.test", "bm-pass-101");
         HomeVisitorFragment home = openVisitors(main);
         VisitorDetailActivity detail = detail(click(main, list(home, UpComingFragment.class, R.id.rv_up_coming), "Andi Pratama"));
+        // Andi has no ID card photo yet: its row is hidden until the edit gives him one.
+        assertEquals(View.GONE, detail.findViewById(R.id.linear_photo_id_card).getVisibility());
         click(detail.findViewById(R.id.iv_edit));
         Intent editIntent = started(detail, EditVisitorActivity.class);
         EditVisitorActivity edit = Robolectric.buildActivity(EditVisitorActivity.class, editIntent).setup().get();
@@ -315,6 +317,7 @@ public class VisitorTest {
         returnTo(detail, edit);
         waitUntil(() -> "Birthday visit".equals(text(detail, R.id.tv_visit_reason)));
         assertEquals("081299990001", text(detail, R.id.tv_phone_number));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.linear_photo_id_card).getVisibility());
         String image = VisitorEndpoints.of(server).findVisitor("Andi Pratama").get("id_card_image").getAsString();
         assertTrue(server.getFile(image).length > 0);
     }

@@ -506,12 +506,13 @@ public class VisitorDetailPresenterImp implements VisitorDetailPresenter {
                     .into(imvImage);
 
         }
-        // The id card row is hidden for a null or empty image name. It is hidden again by the
-        // blacklist branches further down.
+        // The id card row is hidden for a null or empty image name and shown for any other. It is
+        // hidden again by the blacklist branches further down.
         if (dataVisitorDetailResponse.getIdCardImage() != null) {
             if(dataVisitorDetailResponse.getIdCardImage().equals("")){
                 llIdCard.setVisibility(View.GONE);
             } else {
+                llIdCard.setVisibility(View.VISIBLE);
                 CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(context);
                 circularProgressDrawable.setStrokeWidth(5f);
                 circularProgressDrawable.setCenterRadius(30f);
