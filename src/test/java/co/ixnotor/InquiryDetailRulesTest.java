@@ -2,6 +2,7 @@ package co.ixnotor;
 
 import static co.ixnotor.InquiryDetailTest.click;
 import static co.ixnotor.InquiryDetailTest.open;
+import static co.ixnotor.NotesChatTest.detailScreen;
 import static co.ixnotor.TestSupport.latestDialogMessage;
 import static co.ixnotor.TestSupport.setOnline;
 import static co.ixnotor.TestSupport.signIn;
@@ -77,9 +78,12 @@ public class InquiryDetailRulesTest {
 
     @Test
     public void aReplayedNoteMarksOnlyItselfAsSent() {
-        InquiryDetailActivity detail = open(signIn("staff@example.test", "staff-pass-102"), "2005", "13");
+        signIn("staff@example.test", "staff-pass-102");
+        ActivityController<InquiryDetailActivity> screen = detailScreen("2005", "13");
+        InquiryDetailActivity detail = screen.get();
         setOnline(false);
         click(detail, R.id.linear_note);
+        screen.pause().stop();
         Intent notesIntent = shadowOf(detail).getNextStartedActivity();
         ActivityController<NoteInquiryActivity> notes = Robolectric.buildActivity(NoteInquiryActivity.class, notesIntent).setup();
         for (String text : new String[]{"Filters replaced", " "}) {
@@ -87,6 +91,7 @@ public class InquiryDetailRulesTest {
             click(notes.get(), R.id.btn_sent);
         }
         notes.pause().stop().destroy();
+        screen.restart().resume();
 
         // Back on the detail, the connection returns: the stand-in takes the first note and refuses
         // the blank one.

@@ -71,8 +71,8 @@ public class NotesChatRulesTest {
         signIn("bm@example.test", "bm-pass-101");
         ActivityController<InquiryDetailActivity> detail = detailScreen("1201", "13");
         NoteInquiryActivity notes = open(detail.get(), R.id.linear_note, NoteInquiryActivity.class);
-        // The system reclaims the detail screen under the notes screen, which then sends alone.
-        detail.pause().stop().destroy();
+        // The detail screen stays alive under the notes screen, as in the app.
+        detail.pause().stop();
         RecyclerView list = notes.findViewById(R.id.rv_note);
         setOnline(false);
         writeNote(notes, "Bring the spare cylinder.");

@@ -195,6 +195,12 @@ public class InquiryDetailActivity extends IxnotorActivity implements InquiryDet
     private Snackbar snackbar;
     private InternetAvailabilityChecker internetAvailabilityChecker;
 
+    /**
+     * True while the notes screen opened from here is in front: that screen sends the notes
+     * queued offline when the connection returns, so this one leaves them to it.
+     */
+    private boolean notesScreenOpen = false;
+
     private Socket mSocket;
 
     {
@@ -280,6 +286,7 @@ public class InquiryDetailActivity extends IxnotorActivity implements InquiryDet
     @Override
     protected void onResume() {
         super.onResume();
+        notesScreenOpen = false;
 
         inquiryDetailPresenter.inquiryDetailApi("0", inquiryType, inquiryId);
     }
@@ -804,6 +811,7 @@ public class InquiryDetailActivity extends IxnotorActivity implements InquiryDet
         Intent intent = new Intent(InquiryDetailActivity.this, NoteInquiryActivity.class);
         intent.putExtra("inquiryId", inquiryId);
         intent.putExtra("inquiryType", inquiryType);
+        notesScreenOpen = true;
         startActivity(intent);
     }
 
@@ -1131,7 +1139,7 @@ public class InquiryDetailActivity extends IxnotorActivity implements InquiryDet
             }
 
             // Note
-            if (notesHelperRealm.getAllNotesInquiryByInquiry(inquiryId) != null && !notesHelperRealm.getAllNotesInquiryByInquiry(inquiryId).isEmpty()) {
+            if (!notesScreenOpen && notesHelperRealm.getAllNotesInquiryByInquiry(inquiryId) != null && !notesHelperRealm.getAllNotesInquiryByInquiry(inquiryId).isEmpty()) {
                 for (int i = 0; i < notesHelperRealm.getAllNotesInquiryByInquiry(inquiryId).size(); i++) {
                     if (notesHelperRealm.getAllNotesInquiryByInquiry(inquiryId).get(i).getModeOffline().equals("0")) {
                         inquiryDetailPresenter.addNotesApi(
