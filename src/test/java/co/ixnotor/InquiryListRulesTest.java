@@ -4,8 +4,10 @@ import static co.ixnotor.InquiryListTest.BM;
 import static co.ixnotor.InquiryListTest.click;
 import static co.ixnotor.InquiryListTest.openInquiries;
 import static co.ixnotor.InquiryListTest.openList;
+import static co.ixnotor.InquiryListTest.pickDate;
 import static co.ixnotor.InquiryListTest.scrollToTheEnd;
 import static co.ixnotor.InquiryListTest.sorted;
+import static co.ixnotor.InquiryListTest.values;
 import static co.ixnotor.InquiryListTest.waitForRows;
 import static co.ixnotor.InquiryListTest.woNumbers;
 import static co.ixnotor.TestSupport.setOnline;
@@ -19,13 +21,16 @@ import android.widget.EditText;
 
 import co.ixnotor.ixnotor.R;
 import co.ixnotor.ixnotor.activity.MainActivity;
+import co.ixnotor.stub.server.BackendData;
 import co.ixnotor.stub.server.BackendServer;
 
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import org.junit.After;
@@ -35,8 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The rules the inquiry lists rest on: a new query pages afresh, and a bucket list searches and
- * keeps its unfiltered pages for offline use.
+ * The rules the inquiry lists rest on: a new query pages afresh through its own results, and a
+ * bucket list searches, sorts and keeps its unfiltered pages for offline use.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InquiryListRulesTest {
@@ -84,11 +89,67 @@ public class InquiryListRulesTest {
         scrollToTheEnd(list);
         assertEquals(sorted(bucket(BM, "inquiry_awaiting_process", "Tenant")), sorted(woNumbers(list)));
 
+        // A sort pages through the bucket in its own order, past the cached page, and is not cached.
+        sortBy(list, R.id.relative_tenant_name);
+        assertEquals(descending(values(server.getData(), all, "requester_name")), values(server.getData(), woNumbers(list), "requester_name"));
+
         click(main.findViewById(R.id.relative_menu_home));
         setOnline(false);
         View offline = openList(main, main.findViewById(R.id.linear_not_process));
         scrollToTheEnd(offline);
         assertEquals(all, woNumbers(offline));
+    }
+
+    @Test
+    public void laterPagesRepeatTheSearchSortAndDatesOfTheirFirstPage() {
+        View list = openInquiries(signIn(BM, "bm-pass-101"));
+        BackendData data = server.getData();
+        List<String> all = bucket(BM, "", "");
+
+        // A sort leaves out the text standing in the search box, on every page.
+        EditText search = list.findViewById(R.id.et_search);
+        search.setText("Ayu");
+        sortBy(list, R.id.relative_tenant_name);
+        assertEquals(descending(values(data, all, "requester_name")), values(data, woNumbers(list), "requester_name"));
+
+        // A search leaves out the sort chosen before, on every page: newest first.
+        click(list.findViewById(R.id.iv_search));
+        waitForRows(list);
+        scrollToTheEnd(list);
+        assertEquals(sorted(bucket(BM, "", "Ayu")), sorted(woNumbers(list)));
+        List<String> created = values(data, woNumbers(list), "created_at");
+        assertEquals(descending(created), created);
+
+        // A dated filter keeps its dates on every page.
+        LocalDate from = LocalDate.now().minusDays(8);
+        click(list.findViewById(R.id.relative_filter));
+        pickDate(list, R.id.tv_start_date, from);
+        click(list.findViewById(R.id.btn_set_result_filter));
+        waitForRows(list);
+        scrollToTheEnd(list);
+        List<String> dated = new ArrayList<>();
+        List<String> createdAll = values(data, all, "created_at");
+        for (int i = 0; i < all.size(); i++) {
+            if (!LocalDate.parse(createdAll.get(i).substring(0, 10)).isBefore(from)) {
+                dated.add(all.get(i));
+            }
+        }
+        assertTrue(dated.size() > 20);
+        assertEquals(sorted(dated), sorted(woNumbers(list)));
+    }
+
+    private static void sortBy(View list, int option) {
+        click(list.findViewById(R.id.relative_sort));
+        click(list.findViewById(option));
+        click(list.findViewById(R.id.btn_set_result_sort));
+        waitForRows(list);
+        scrollToTheEnd(list);
+    }
+
+    private static List<String> descending(List<String> values) {
+        List<String> copy = new ArrayList<>(values);
+        copy.sort(Comparator.reverseOrder());
+        return copy;
     }
 
     private List<String> bucket(String email, String bucket, String search) {

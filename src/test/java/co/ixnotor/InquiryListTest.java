@@ -99,6 +99,8 @@ public class InquiryListTest {
     @Test
     public void searchByIconOrKeyboardShowsOnlyMatchingInquiries() {
         View list = openInquiries(signIn(BM, "bm-pass-101"));
+        // The unfiltered pages are all cached first; a search pages through its own results.
+        scrollToTheEnd(list);
         EditText search = list.findViewById(R.id.et_search);
 
         search.setText("Tenant");
@@ -126,13 +128,9 @@ public class InquiryListTest {
             click(list.findViewById(R.id.btn_set_result_sort));
             waitForRows(list);
 
-            List<String> values = new ArrayList<>();
-            for (String wo : expected(BM, "", row -> true)) {
-                values.add(value(row(wo), field));
-            }
+            List<String> values = values(server.getData(), expected(BM, "", row -> true), field);
             values.sort(Comparator.reverseOrder());
-            List<String> shown = woNumbers(list).stream().map(wo -> value(row(wo), field)).collect(Collectors.toList());
-            assertEquals(field, values.subList(0, 10), shown);
+            assertEquals(field, values.subList(0, 10), values(server.getData(), woNumbers(list), field));
         }
     }
 
@@ -199,6 +197,15 @@ public class InquiryListTest {
         View list = openInquiries(main);
         scrollToTheEnd(list);
         List<String> online = woNumbers(list);
+        // A sort pages through its own order, past the cached pages, and is not cached itself.
+        click(list.findViewById(R.id.relative_sort));
+        click(list.findViewById(R.id.relative_schedule));
+        click(list.findViewById(R.id.btn_set_result_sort));
+        waitForRows(list);
+        scrollToTheEnd(list);
+        List<String> schedules = values(server.getData(), online, "pref_time");
+        schedules.sort(Comparator.reverseOrder());
+        assertEquals(schedules, values(server.getData(), woNumbers(list), "pref_time"));
         click(list.findViewById(R.id.relative_filter));
         choose(list, R.id.tv_status, R.id.relative_status_new);
         click(list.findViewById(R.id.btn_set_result_filter));
@@ -391,6 +398,14 @@ public class InquiryListTest {
 
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * A field of the stand-in's list rows of the given inquiries, in their order.
+     */
+    static List<String> values(BackendData data, List<String> woNumbers, String field) {
+        return woNumbers.stream().map(wo -> value(data.listRow(data.getInquiry(wo.substring(3)), LocalDateTime.now()), field))
+                .collect(Collectors.toList());
     }
 
     static String value(JsonObject row, String field) {

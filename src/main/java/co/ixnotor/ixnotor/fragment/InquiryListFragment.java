@@ -221,6 +221,17 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
      */
     private int page = 1;
 
+    /**
+     * Search, sort and dates of the request for page 1 of the list on screen, which its later
+     * pages repeat. Those pages come from the cache only when page 1 was the unfiltered list, the
+     * one list the cache holds.
+     */
+    private String pageSearch = "";
+    private String pageSort = "";
+    private String pageStartDate = "";
+    private String pageEndDate = "";
+    private boolean pageCached = true;
+
     private Snackbar snackbar;
     private InternetAvailabilityChecker internetAvailabilityChecker;
 
@@ -508,8 +519,8 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                     break;
             }
 
-            // Pagination decides by cache first, not by connectivity. A cached page is shown even
-            // when online, and a missing one triggers a request.
+            // Pagination of the unfiltered list decides by cache first, not by connectivity. A
+            // cached page is shown even when online, and a missing one triggers a request.
             rvInquiryList.addOnScrollListener(new PaginationLinearScrollListener(layoutManager) {
                 @Override
                 protected void loadMoreItems() {
@@ -525,11 +536,10 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                         case "navigationMenu":
                             linearFilterNotAttributeFromDateEndDate.setVisibility(View.VISIBLE);
                             // A null cached copy for this page means it has never been saved under
-                            // the current page number. Cached pages carry no record of the filters
-                            // they were fetched with.
-                            if (ixnotorPreference.getAllInquiryList(String.valueOf(page)) == null) {
-                                getAllInquiry(requestTypeId, "", page, etSearch.getText().toString(), sort,
-                                        "", "", multipleStatus, multipleAttr, createBy);
+                            // the current page number. Cached pages hold only the unfiltered list.
+                            if (!pageCached || ixnotorPreference.getAllInquiryList(String.valueOf(page)) == null) {
+                                getAllInquiry(requestTypeId, "", page, pageSearch, pageSort,
+                                        pageStartDate, pageEndDate, multipleStatus, multipleAttr, createBy);
                             } else {
                                 if (ixnotorPreference.getAllInquiryList(String.valueOf(page)).getCurrentPage() != 1) {
                                     inquiryListAdapter.removeLoading();
@@ -547,12 +557,12 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                             break;
                         case "notProcess":
                             linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
-                            if (ixnotorPreference.getNotProcessInquiryList(String.valueOf(page)) == null) {
+                            if (!pageCached || ixnotorPreference.getNotProcessInquiryList(String.valueOf(page)) == null) {
                                 if (typeDashboard.equals("dashboardbm")) {
-                                    getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
+                                    getInquiryFromDashboard(pageSort, page, "", status, pageSearch,
                                             "inquiry_awaiting_process", requestTypeId);
                                 } else {
-                                    getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
+                                    getInquiryFromDashboard(pageSort, page, "", status, pageSearch,
                                             "inquiry_not_processed_yet", requestTypeId);
                                 }
                             } else {
@@ -572,8 +582,8 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                             break;
                         case "awaitingSchedule":
                             linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
-                            if (ixnotorPreference.getAwaitingScheduleInquiryList(String.valueOf(page)) == null) {
-                                getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
+                            if (!pageCached || ixnotorPreference.getAwaitingScheduleInquiryList(String.valueOf(page)) == null) {
+                                getInquiryFromDashboard(pageSort, page, "", status, pageSearch,
                                         "inquiry_awaiting_schedule", requestTypeId);
                             } else {
                                 if (ixnotorPreference.getAwaitingScheduleInquiryList(String.valueOf(page)).getCurrentPage() != 1) {
@@ -592,8 +602,8 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                             break;
                         case "notStartAndFinish":
                             linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
-                            if (ixnotorPreference.getNotStartAndFinishInquiryList(String.valueOf(page)) == null) {
-                                getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
+                            if (!pageCached || ixnotorPreference.getNotStartAndFinishInquiryList(String.valueOf(page)) == null) {
+                                getInquiryFromDashboard(pageSort, page, "", status, pageSearch,
                                         "inquiry_not_started_yet", requestTypeId);
                             } else {
                                 if (ixnotorPreference.getNotStartAndFinishInquiryList(String.valueOf(page)).getCurrentPage() != 1) {
@@ -612,8 +622,8 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                             break;
                         case "awaitingApproveBilling":
                             linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
-                            if (ixnotorPreference.getAwaitingApproveBillingInquiryList(String.valueOf(page)) == null) {
-                                getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
+                            if (!pageCached || ixnotorPreference.getAwaitingApproveBillingInquiryList(String.valueOf(page)) == null) {
+                                getInquiryFromDashboard(pageSort, page, "", status, pageSearch,
                                         "inquiry_billing_pending", requestTypeId);
                             } else {
                                 if (ixnotorPreference.getAwaitingApproveBillingInquiryList(String.valueOf(page)).getCurrentPage() != 1) {
@@ -632,8 +642,8 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                             break;
                         case "inquiryBillingApproved":
                             linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
-                            if (ixnotorPreference.getApproveBillingInquiryList(String.valueOf(page)) == null) {
-                                getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
+                            if (!pageCached || ixnotorPreference.getApproveBillingInquiryList(String.valueOf(page)) == null) {
+                                getInquiryFromDashboard(pageSort, page, "", status, pageSearch,
                                         "inquiry_billing_approved", requestTypeId);
                             } else {
                                 if (ixnotorPreference.getApproveBillingInquiryList(String.valueOf(page)).getCurrentPage() != 1) {
@@ -652,8 +662,8 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                             break;
                         case "inquiryPastItsSchedule":
                             linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
-                            if (ixnotorPreference.getPastItsScheduleInquiryList(String.valueOf(page)) == null) {
-                                getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
+                            if (!pageCached || ixnotorPreference.getPastItsScheduleInquiryList(String.valueOf(page)) == null) {
+                                getInquiryFromDashboard(pageSort, page, "", status, pageSearch,
                                         "inquiry_past_its_schedule", requestTypeId);
                             } else {
                                 if (ixnotorPreference.getPastItsScheduleInquiryList(String.valueOf(page)).getCurrentPage() != 1) {
@@ -672,8 +682,8 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                             break;
                         case "awaitingApproval":
                             linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
-                            if (ixnotorPreference.getAwaitingApprovalInquiryList(String.valueOf(page)) == null) {
-                                getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
+                            if (!pageCached || ixnotorPreference.getAwaitingApprovalInquiryList(String.valueOf(page)) == null) {
+                                getInquiryFromDashboard(pageSort, page, "", status, pageSearch,
                                         "inquiry_awaiting_approval", requestTypeId);
                             } else {
                                 if (ixnotorPreference.getAwaitingApprovalInquiryList(String.valueOf(page)).getCurrentPage() != 1) {
@@ -692,8 +702,8 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                             break;
                         case "inquiryOverdue":
                             linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
-                            if (ixnotorPreference.getOverdueInquiryList(String.valueOf(page)) == null) {
-                                getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
+                            if (!pageCached || ixnotorPreference.getOverdueInquiryList(String.valueOf(page)) == null) {
+                                getInquiryFromDashboard(pageSort, page, "", status, pageSearch,
                                         "inquiry_overdue", requestTypeId);
                             } else {
                                 if (ixnotorPreference.getOverdueInquiryList(String.valueOf(page)).getCurrentPage() != 1) {
@@ -1352,9 +1362,18 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
      * to qualify them with InquiryListFragment.this.
      */
     private void getAllInquiry(String typeId, String subType, int page, String search, String sort, String fromDate, String toDate, String status, String attr, String createBy) {
-        // Both branches do the same thing, so the top progress bar shows for first and later pages
-        // alike.
+        // Only unfiltered results are cached for offline use, as on the dashboard lists: no
+        // category, search, sort, dates, status, attribute or creator.
+        boolean unfiltered = typeId.equals("") && search.equals("") && sort.equals("") && fromDate.equals("")
+                && toDate.equals("") && status.equals("") && attr.equals("") && createBy.equals("all");
+        // Page 1 starts a list, whose later pages repeat its query. The top progress bar shows
+        // for first and later pages alike.
         if (page == 1) {
+            pageSearch = search;
+            pageSort = sort;
+            pageStartDate = fromDate;
+            pageEndDate = toDate;
+            pageCached = unfiltered;
             progressBarTop.setVisibility(View.VISIBLE);
         } else {
             progressBarTop.setVisibility(View.VISIBLE);
@@ -1372,10 +1391,8 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                         // An empty page is neither cached nor appended. It also leaves isLoading
                         // true and the refresh spinner running.
                         if (!response.body().getDataListInquiryResponseList().isEmpty()) {
-                            // Only unfiltered results are cached for offline use, as on the
-                            // dashboard lists: no category, search, status or attribute. The key
-                            // is the page number.
-                            if (typeId.equals("") && search.equals("") && status.equals("") && attr.equals("")) {
+                            // The key is the page number.
+                            if (unfiltered) {
                                 ixnotorPreference.saveAllInquiryList(String.valueOf(page), response.body());
                             }
 
@@ -1422,7 +1439,11 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
      * sent.
      */
     private void getInquiryFromDashboard(String sort, int page, String subType, String status, String keyword, String inquiryList, String typeId) {
+        boolean unfiltered = keyword.equals("") && status.equals("all") && typeId.equals("") && sort.equals("");
         if (page == 1) {
+            pageSearch = keyword;
+            pageSort = sort;
+            pageCached = unfiltered;
             progressBarTop.setVisibility(View.VISIBLE);
         } else {
             progressBarTop.setVisibility(View.VISIBLE);
@@ -1438,8 +1459,9 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                 try {
                     if (response.isSuccessful()) {
                         if (!response.body().getDataListInquiryResponseList().isEmpty()) {
-                            // Only unfiltered results are cached for offline use.
-                            if (keyword.equals("") && status.equals("all") && typeId.equals("")) {
+                            // Only unfiltered results are cached for offline use: no search,
+                            // status, category or sort.
+                            if (unfiltered) {
                                 switch (inquiryList) {
                                     // Both not-processed variants share one cache. The notProcess
                                     // offline branch therefore shows whichever was saved last.
