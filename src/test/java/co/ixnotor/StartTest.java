@@ -1,5 +1,6 @@
 package co.ixnotor;
 
+import static co.ixnotor.TestSupport.click;
 import static co.ixnotor.TestSupport.latestDialogMessage;
 import static co.ixnotor.TestSupport.openLogin;
 import static co.ixnotor.TestSupport.save;
@@ -7,7 +8,9 @@ import static co.ixnotor.TestSupport.signIn;
 import static co.ixnotor.TestSupport.waitForStart;
 import static co.ixnotor.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import co.ixnotor.base.data.IxnotorPreference;
+import co.ixnotor.cloud.response.inquiryscheduledtoday.DataInquiryScheduledTodayResponse;
 import co.ixnotor.ixnotor.R;
 import co.ixnotor.ixnotor.activity.LoadingScreenDownloadActivity;
 import co.ixnotor.ixnotor.activity.LoginActivity;
@@ -25,6 +29,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.time.LocalDateTime;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,6 +94,54 @@ public class StartTest {
         assertEquals(main.getString(R.string.tv_hi) + ", " + user.get("full_name").getAsString(),
                 ((TextView) main.findViewById(R.id.tv_full_name)).getText().toString());
         save(main.getWindow().getDecorView(), "home.png");
+    }
+
+    @Test
+    public void cancelDuringTheDownloadOpensHomeOnceAndStopsTheDownload() {
+        Activity loading = loadingScreen();
+        List<DataInquiryScheduledTodayResponse> today = today(loading);
+        TextView count = loading.findViewById(R.id.tv_inquiry_count);
+        String first = "1 " + loading.getString(R.string.tv_count_from) + " " + today.size();
+        waitUntil(() -> count.getText().toString().equals(first), 30000);
+        click(loading.findViewById(R.id.btn_cancel));
+        assertEquals(MainActivity.class.getName(), shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
+
+        // Past the time the rest of the download would take: two seconds an inquiry.
+        long end = System.currentTimeMillis() + 2000L * today.size() + 2000;
+        waitUntil(() -> System.currentTimeMillis() > end, 2000L * today.size() + 10000);
+        assertNull(shadowOf(loading).getNextStartedActivity());
+        assertNull(new IxnotorPreference(loading).getInquiryDetail(today.get(today.size() - 1).getInquiryId()));
+    }
+
+    @Test
+    public void aDetailThatCannotBeFetchedKeepsItsMessageOnTheLoadingScreen() {
+        Activity loading = loadingScreen();
+        List<DataInquiryScheduledTodayResponse> today = today(loading);
+        // The last of today's inquiries is moved to another request type before its detail is asked.
+        server.getData().getInquiry(today.get(today.size() - 1).getInquiryId()).addProperty("request_type_id", "0");
+        String notFound = loading.getString(R.string.message_error_http_not_found);
+        waitUntil(() -> notFound.equals(latestDialogMessage()), 30000);
+        long end = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(loading).getNextStartedActivity());
+
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        click(loading.findViewById(R.id.btn_cancel));
+        assertEquals(MainActivity.class.getName(), shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Signs in and opens the loading screen, online, which downloads today's schedule.
+     */
+    private static Activity loadingScreen() {
+        Intent loadingIntent = signIn(openLogin(), "bm@example.test", "bm-pass-101");
+        return Robolectric.buildActivity(LoadingScreenDownloadActivity.class, loadingIntent).setup().get();
+    }
+
+    private static List<DataInquiryScheduledTodayResponse> today(Activity loading) {
+        IxnotorPreference preference = new IxnotorPreference(loading);
+        waitUntil(() -> preference.getInquiryScheduleToday() != null);
+        return preference.getInquiryScheduleToday().getDataInquiryScheduledTodayResponseList();
     }
 
     @Test

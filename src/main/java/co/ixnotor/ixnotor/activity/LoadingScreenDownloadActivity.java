@@ -61,6 +61,12 @@ public class LoadingScreenDownloadActivity extends IxnotorActivity {
      * the detail loop runs no iterations.
      */
     private int inquiryFinish = 0;
+    /**
+     * Detail answers received and details stored so far; counted on the main thread and read by
+     * DownloadInquiryDetail, which waits for every answer.
+     */
+    private volatile int inquiryAnswered = 0;
+    private volatile int inquirySaved = 0;
     private IxnotorPreference ixnotorPreference;
     private IxnotorFunction ixnotorFunction;
 
@@ -124,7 +130,7 @@ public class LoadingScreenDownloadActivity extends IxnotorActivity {
                             new Thread(() -> {
                                 // Counts 1..100 at 20 ms each, about two seconds of purely visual
                                 // progress before detail downloads begin.
-                                while (progressStatus < 100) {
+                                while (progressStatus < 100 && !isFinishing()) {
                                     progressStatus += 1;
                                     // Update the progress bar and display the
                                     //current value in the text view
@@ -184,10 +190,12 @@ public class LoadingScreenDownloadActivity extends IxnotorActivity {
         getApiIxnotor().inquiryDetailApi("Bearer " + ixnotorPreference.getToken(), "application/json", requestTypeId, inquiryId).enqueue(new Callback<InquiryDetailResponse>() {
             @Override
             public void onResponse(Call<InquiryDetailResponse> call, Response<InquiryDetailResponse> response) {
+                inquiryAnswered++;
                 try {
                     if (response.isSuccessful()) {
                         if (response.body().isSuccess()) {
                             ixnotorPreference.saveInquiryDetail(inquiryId, response.body());
+                            inquirySaved++;
                         } else {
                             ixnotorFunction.showMessage(LoadingScreenDownloadActivity.this, getString(R.string.title_error_inquiry_detail), response.body().getMessage());
                         }
@@ -200,8 +208,12 @@ public class LoadingScreenDownloadActivity extends IxnotorActivity {
             }
             @Override
             public void onFailure(Call<InquiryDetailResponse> call, Throwable e) {
+                inquiryAnswered++;
                 IxnotorLog.printStackTrace(e);
-                ixnotorFunction.showMessage(LoadingScreenDownloadActivity.this, getString(R.string.title_error_inquiry_detail), getString(R.string.null_server));
+                // After a cancel the screen is gone and the message has nowhere to show.
+                if (!isFinishing()) {
+                    ixnotorFunction.showMessage(LoadingScreenDownloadActivity.this, getString(R.string.title_error_inquiry_detail), getString(R.string.null_server));
+                }
             }
         });
     }
@@ -219,7 +231,7 @@ public class LoadingScreenDownloadActivity extends IxnotorActivity {
         protected String doInBackground(Integer... params) {
 
             // For each scheduled inquiry, run the progress bar up to params[0] and then request its detail
-            for (int i = 0; i < inquiryFinish; i++) {
+            for (int i = 0; i < inquiryFinish && !isFinishing(); i++) {
                 inquiryStart = i;
                 for (count = 1; count <= params[0]; count++) {
                     try {
@@ -229,17 +241,28 @@ public class LoadingScreenDownloadActivity extends IxnotorActivity {
                         IxnotorLog.printStackTrace(e);
                     }
                 }
-                // The request is only enqueued, not awaited, so the loop and onPostExecute can
-                // finish before the responses arrive and MainActivity may open while details are
-                // still loading.
+                // The request is only enqueued; the wait below lets its answer arrive before
+                // onPostExecute.
                 getInquiryDetail(ixnotorPreference.getInquiryScheduleToday().getDataInquiryScheduledTodayResponseList().get(inquiryStart).getRequestTypeId(), ixnotorPreference.getInquiryScheduleToday().getDataInquiryScheduledTodayResponseList().get(inquiryStart).getInquiryId());
             }
-            // Returned whatever the detail responses turn out to be, and shown by onPostExecute.
+            while (inquiryAnswered < inquiryFinish && !isFinishing()) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    IxnotorLog.printStackTrace(e);
+                }
+            }
+            // Shown by onPostExecute only when every detail was stored.
             return getString(R.string.tv_synchronization_complete);
         }
 
         @Override
         protected void onPostExecute(String result) {
+            // A cancel has opened MainActivity already; a failed detail leaves its message up, and
+            // cancel goes on to MainActivity.
+            if (isFinishing() || inquirySaved < inquiryFinish) {
+                return;
+            }
             progressBar.setVisibility(View.GONE);
             btnCancel.setVisibility(View.GONE);
             tvInquiryCount.setText(result);
