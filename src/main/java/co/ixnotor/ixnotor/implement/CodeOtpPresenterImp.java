@@ -39,9 +39,8 @@ public class CodeOtpPresenterImp implements CodeOtpPresenter {
 
     @Override
     public void loginApi(String phoneNumber, String otpNumber) {
-        // Validation fails only when both fields are empty. A phone with no code, or a code with
-        // no phone, is still sent to the server.
-        if(phoneNumber.isEmpty() && otpNumber.isEmpty()){
+        // Validation fails when either field is empty.
+        if(phoneNumber.isEmpty() || otpNumber.isEmpty()){
             codeOtpView.showValidationError();
         }else{
             // The third field is a fixed value sent with every login request.
@@ -98,12 +97,12 @@ public class CodeOtpPresenterImp implements CodeOtpPresenter {
         callResendOtp.enqueue(new Callback<GeneralResponse>() {
             @Override
             public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
-                // Unlike the tower and floor calls, isSuccessful() is not checked here. An HTTP
-                // error leaves body() null, which throws inside the try and is only logged, so no
-                // error callback reaches the view.
+                // An HTTP error leaves body() null, so it is told to the view as a failure.
                 codeOtpView.hideDialogLoading(progressDialog);
                 try{
-                    if(response.body().isSuccess()){
+                    if(!response.isSuccessful()){
+                        codeOtpView.resendOtpFailed();
+                    }else if(response.body().isSuccess()){
                         codeOtpView.resendOtpSuccess(response.body());
                     }else{
                         codeOtpView.resendOtpErrorResponse(response.body().getMessage());

@@ -33,9 +33,8 @@ public class LoginPresenterImp implements LoginPresenter {
 
     @Override
     public void loginApi(String username, String password) {
-        // Validation fails only when both fields are empty. If just one is empty, the request is
-        // still sent.
-        if (username.isEmpty() && password.isEmpty()) {
+        // Validation fails when either field is empty.
+        if (username.isEmpty() || password.isEmpty()) {
             loginView.showValidationError();
         } else {
             // The third argument is a fixed value sent with every login.
