@@ -50,9 +50,9 @@ public class LanguageAdapter extends RecyclerView.Adapter<ItemLanguageViewHolder
             holder.tvLanguage.setText(dataLanguageResponse.getCaption());
             holder.tvLanguage.setTag(dataLanguageResponse.getIsoCode());
 
-            // Compares the row's lang id with the stored value; a null lang id throws and is only
-            // logged.
-            if (dataLanguageResponse.getLangId().equals(ixnotorPreference.getSetLanguage())) {
+            // Compares the row's lang id with the stored value; a row without a lang id is not
+            // checked.
+            if (dataLanguageResponse.getLangId() != null && dataLanguageResponse.getLangId().equals(ixnotorPreference.getSetLanguage())) {
                 holder.tvLanguage.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_check_circle, 0);
             } else {
                 holder.tvLanguage.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
