@@ -360,13 +360,18 @@ public class HomeFragment extends IxnotorFragment implements InternetConnectivit
                                     }
                                 });
                             }
+                        } else {
+                            progressBar.setVisibility(View.GONE);
                         }
                     } else if (response.isSuccessful()) {
+                        progressBar.setVisibility(View.GONE);
                         ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_profile), response.body().getMessage());
                     } else {
+                        progressBar.setVisibility(View.GONE);
                         ixnotorFunction.errorFailed(getString(R.string.title_error_profile), response.code());
                     }
                 } catch (Exception e) {
+                    progressBar.setVisibility(View.GONE);
                     IxnotorLog.printStackTrace(e);
                     // A 401 is answered by errorFailed's re-login dialog above; a successful
                     // answer without a body reaches this catch through requireNonNull.
