@@ -1,5 +1,6 @@
 package co.ixnotor;
 
+import static co.ixnotor.TestSupport.setOnline;
 import static co.ixnotor.TestSupport.signIn;
 import static co.ixnotor.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -153,6 +154,42 @@ public class VisitorTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitUntil(() -> rows(list, R.id.tv_name_visitor).size() == 12);
         assertEquals(Arrays.asList("Zaki Pratama", "Ayu Lestari"), rows(list, R.id.tv_name_visitor).subList(10, 12));
+    }
+
+    @Test
+    public void historyPagesAgainAfterAFailedPageEndsAtAnEmptyPageAndKeepsItsCacheOffline() throws IOException {
+        MainActivity main = signIn("bm@example.test", "bm-pass-101");
+        HistoryVisitorActivity history = openHistory(main);
+        RecyclerView list = history.findViewById(R.id.rv_history);
+        waitUntil(() -> rows(list, R.id.tv_name_visitor).size() == 10);
+
+        // Page 2 fails while the server is down, and is asked again once it is back.
+        int port = server.getPort();
+        server.stop();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitUntil(() -> main.getString(R.string.null_server).equals(TestSupport.latestDialogMessage()));
+        server.start(port);
+        list.scrollToPosition(0);
+        idle();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitUntil(() -> rows(list, R.id.tv_name_visitor).size() == 12);
+        assertEquals(Arrays.asList("Zaki Pratama", "Ayu Lestari"), rows(list, R.id.tv_name_visitor).subList(10, 12));
+
+        // Page 2 comes back empty: the list ends with the rows it has.
+        pull(history.findViewById(R.id.swipe_refresh_layout));
+        waitUntil(() -> rows(list, R.id.tv_name_visitor).size() == 10);
+        assertTrue(VisitorEndpoints.of(server).removeVisitor("Zaki Pratama") && VisitorEndpoints.of(server).removeVisitor("Ayu Lestari"));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitUntil(() -> history.findViewById(R.id.progress_bar).getVisibility() == View.GONE && list.getAdapter().getItemCount() == 10);
+        assertEquals(View.GONE, history.findViewById(R.id.linear_empty).getVisibility());
+
+        // Opened offline, the screen shows the first page it cached.
+        history.finish();
+        setOnline(false);
+        HistoryVisitorActivity offline = openHistory(main);
+        RecyclerView cached = offline.findViewById(R.id.rv_history);
+        waitUntil(() -> rows(cached, R.id.tv_name_visitor).size() == 10);
+        assertEquals("Putri Ayu", rows(cached, R.id.tv_name_visitor).get(0));
     }
 
     @Test

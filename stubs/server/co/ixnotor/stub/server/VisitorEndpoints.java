@@ -116,6 +116,14 @@ public final class VisitorEndpoints {
         return null;
     }
 
+    /**
+     * Drops the visitor with the given name, as a change made elsewhere would (a checked-out
+     * visitor cannot be deleted through the app's endpoints); answers whether it was there.
+     */
+    public synchronized boolean removeVisitor(String name) {
+        return visitors.removeIf(visitor -> name.equals(text(visitor, "name")));
+    }
+
     /* ---------------------------------------------------------------------------------------- */
     /* Lists and detail                                                                           */
     /* ---------------------------------------------------------------------------------------- */

@@ -69,8 +69,8 @@ public class HistoryVisitorActivity extends IxnotorActivity {
     private boolean isLoading = false;
     private boolean isLastPage = false;
     /**
-     * This is the 1-based page for the next request. refresh() puts it back to 1 and
-     * loadMoreItems() increments it.
+     * This is the 1-based page for the next request. refresh() puts it back to 1,
+     * loadMoreItems() increments it and a failed page steps it back.
      */
     private int page = 1;
     private String sort = "";
@@ -88,9 +88,10 @@ public class HistoryVisitorActivity extends IxnotorActivity {
         ButterKnife.bind(this);
         ixnotorFunction = new IxnotorFunction(this);
         ixnotorPreference = new IxnotorPreference(this);
-        // The cache is cleared before anything loads. As a result, the offline branch below finds
-        // page 1 only if another code path refills the cache before it reads it.
-        ixnotorPreference.clearVisitorHistoryData();
+        // The cache is cleared only online, where it is loaded again; offline, the branch below
+        // shows the cached page 1.
+        if (ixnotorFunction.checkInternet())
+            ixnotorPreference.clearVisitorHistoryData();
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rvHistory.setLayoutManager(linearLayoutManager);
@@ -242,11 +243,14 @@ public class HistoryVisitorActivity extends IxnotorActivity {
                         swipeRefreshLayout.setRefreshing(false);
                         try {
                             if (response.isSuccessful()) {
-                                // Any successful response with no items shows the empty view. That
-                                // includes a later page coming back empty, even while earlier
-                                // items are still listed.
+                                // A response with no items ends the list: a later page drops
+                                // the footer, and the empty view shows only when nothing is listed.
                                 if (response.body().getVisitorListResponse().getDataVisitorListResponseList() == null || response.body().getVisitorListResponse().getDataVisitorListResponseList().isEmpty()) {
-                                    linearEmpty.setVisibility(View.VISIBLE);
+                                    if (response.body().getVisitorListResponse().getCurrentPage() != 1)
+                                        historyVisitorAdapter.removeLoading();
+                                    linearEmpty.setVisibility(historyVisitorAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+                                    isLastPage = true;
+                                    isLoading = false;
                                 } else {
                                     linearEmpty.setVisibility(View.GONE);
                                     // search here is the method parameter. Only unfiltered results
@@ -270,6 +274,9 @@ public class HistoryVisitorActivity extends IxnotorActivity {
                                     isLoading = false;
                                 }
                             } else {
+                                // The page is asked again at the next scroll.
+                                isLoading = false;
+                                HistoryVisitorActivity.this.page = page - 1;
                                 ixnotorFunction.errorFailed(getString(R.string.title_error_visitor_history_list), response.code());
                             }
                         } catch (Exception e) {
@@ -281,6 +288,9 @@ public class HistoryVisitorActivity extends IxnotorActivity {
                     public void onFailure(Call<GeneralVisitorResponse> call, Throwable t) {
                         progressBar.setVisibility(View.GONE);
                         swipeRefreshLayout.setRefreshing(false);
+                        // The page is asked again at the next scroll.
+                        isLoading = false;
+                        HistoryVisitorActivity.this.page = page - 1;
                         IxnotorLog.printStackTrace(t);
                         ixnotorFunction.showMessage(HistoryVisitorActivity.this, getString(R.string.title_error_visitor_history_list), getString(R.string.null_server));
 
