@@ -193,6 +193,25 @@ public class VisitorTest {
     }
 
     @Test
+    public void aNewVisitorKeepsItsCompanionCountWhenTheHostHasNoPhone() {
+        MainActivity main = signIn("bm@example.test", "bm-pass-101");
+        openVisitors(main);
+        click(main.linearAddVisitor);
+        AddVisitorActivity add = Robolectric.buildActivity(AddVisitorActivity.class, started(main, AddVisitorActivity.class)).setup().get();
+        click(add.findViewById(R.id.linear_guest));
+        click(add.findViewById(R.id.linear_unit));
+        pickUnitHost(add, "Tower A", "3rd Floor", "A-0302", "budi", "Budi Occupant");
+        click(add.btnNext);
+        ((EditText) add.findViewById(R.id.et_name_visitor)).setText("Vera Guest");
+        ((EditText) add.findViewById(R.id.et_people_of_number)).setText("3");
+        click(add.btnNext);
+        VisitorDetailActivity confirm = detail(started(add, VisitorDetailActivity.class));
+        click(confirm.findViewById(R.id.btn_check_in_later));
+        waitUntil(confirm::isFinishing);
+        assertEquals("3", VisitorEndpoints.of(server).findVisitor("Vera Guest").get("number_of_companion").getAsString());
+    }
+
+    @Test
     public void addVisitorStepOnePicksTowerFloorUnitAndASearchedHost() {
         MainActivity main = signIn("bm@example.test", "bm-pass-101");
         openVisitors(main);

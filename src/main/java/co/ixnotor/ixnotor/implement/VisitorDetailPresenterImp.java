@@ -181,10 +181,8 @@ public class VisitorDetailPresenterImp implements VisitorDetailPresenter {
             RequestBody companyIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), companyName);
             RequestBody addedByIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), hostName);
             RequestBody nOfCompanionIxnotorBody;
-            // The companion count is forced to "1" whenever visitorId is null, even if
-            // nOfCompanion holds a value. The user's value is sent only when visitorId is set and
-            // nOfCompanion is non-empty.
-            if (visitorId == null || nOfCompanion.equals("")) {
+            // An empty companion count is sent as "1"; otherwise the user's value is sent.
+            if (nOfCompanion.equals("")) {
                 nOfCompanionIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), "1");
             } else {
                 nOfCompanionIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), nOfCompanion);
