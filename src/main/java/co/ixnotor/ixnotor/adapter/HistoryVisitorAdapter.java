@@ -161,19 +161,18 @@ public class HistoryVisitorAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             // Bound by position into the adapter's own list. The click lambda captures this
             // element, not the position.
             final DataVisitorListResponse dataVisitorListResponse = dataVisitorListResponseList.get(position);
-            // Any exception thrown while filling the row, such as a null destination, read flag or
-            // listener, is logged. The rest of the row then keeps whatever it showed from its
-            // previous binding.
+            // Any exception thrown while filling the row is logged. The rest of the row then keeps
+            // whatever it showed from its previous binding.
             try {
                 tvNameVisitor.setText(dataVisitorListResponse.getName());
                 tvStatus.setText(dataVisitorListResponse.getType());
-                if (dataVisitorListResponse.getDestination().equals("unit"))
+                if ("unit".equals(dataVisitorListResponse.getDestination()))
                     tvUnitAndName.setText(dataVisitorListResponse.getUnitCaption() + "|" + dataVisitorListResponse.getHost());
                 else tvUnitAndName.setText("BM|" + dataVisitorListResponse.getHost());
 
-                // Only the exact string "1" hides the unread marker. Any other value shows it, and
-                // null throws into the catch.
-                if (dataVisitorListResponse.getRead().equals("1")) {
+                // Only the exact string "1" hides the unread marker. Any other value, null
+                // included, shows it.
+                if ("1".equals(dataVisitorListResponse.getRead())) {
                     viewRead.setVisibility(View.GONE);
                 } else {
                     viewRead.setVisibility(View.VISIBLE);
