@@ -281,6 +281,7 @@ public class EditVisitorActivity extends IxnotorActivity {
             // Retrieve the phone number from the NUMBER column
             int column = cursor.getColumnIndex(CommonDataKinds.Phone.NUMBER);
             String number = cursor.getString(column);
+            cursor.close();
 
             showSelectedNumber(number);
         } else if (requestCode == 12) {
@@ -338,10 +339,10 @@ public class EditVisitorActivity extends IxnotorActivity {
                 circularProgressDrawable2.setCenterRadius(30f);
                 circularProgressDrawable2.start();
 
-                // On cancel, visitorIdCardImage may still be a local path from an earlier pick; it
-                // is loaded with the image host prefix and then falls back to the error drawable.
+                // On cancel, an image confirmed by an earlier pick is shown again from its local
+                // path; otherwise the stored image is loaded with the image host prefix.
                 Glide.with(this)
-                        .load(System.getProperty("ixnotor.images.url", "https://images.example/") + visitorIdCardImage)
+                        .load(imageFilePath.equals(visitorIdCardImage) ? imageFilePath : System.getProperty("ixnotor.images.url", "https://images.example/") + visitorIdCardImage)
                         .apply(new RequestOptions()
                                 .placeholder(circularProgressDrawable2)
                                 .error(R.drawable.ic_image_empty)
@@ -357,7 +358,7 @@ public class EditVisitorActivity extends IxnotorActivity {
 
     /**
      * Sends every editable field as a multipart form. The dialog cannot be cancelled and is
-     * dismissed in both callbacks.
+     * dismissed in both callbacks, or when the new image cannot be read.
      */
     private void editVisitorDetail() {
         final ProgressDialog progressDialog = new ProgressDialog(this);
@@ -392,10 +393,10 @@ public class EditVisitorActivity extends IxnotorActivity {
                     RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), filecompressed);
                     multipartImage = MultipartBody.Part.createFormData("id_card_image", filecompressed.getName(), requestFile);
                 } catch (Exception e) {
-                    // If compression or file access fails, the save goes ahead without a new image
-                    // and no error is shown.
-                    multipartImage = MultipartBody.Part.createFormData("id_card_image", "",
-                            RequestBody.create(MediaType.parse("image/*"), ""));
+                    // If compression or file access fails, nothing is saved and the error is shown.
+                    progressDialog.dismiss();
+                    ixnotorFunction.showMessage(this, getString(R.string.title_error_edit_visitor), String.valueOf(e.getMessage()));
+                    return;
                 }
             }
         } else {

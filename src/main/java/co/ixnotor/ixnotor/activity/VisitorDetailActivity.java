@@ -190,6 +190,8 @@ public class VisitorDetailActivity extends IxnotorActivity implements
                 btnCheckInLater.setVisibility(View.VISIBLE);
                 btnDelete.setVisibility(View.GONE);
                 linearBlackList.setVisibility(View.GONE);
+                // Nothing to refetch before the visitor is created.
+                swipeLayoutVisitor.setEnabled(false);
 
                 showNewConfirm();
                 break;
@@ -466,11 +468,11 @@ public class VisitorDetailActivity extends IxnotorActivity implements
             btnDelete.setEnabled(false);
             btnCheckOut.setEnabled(false);
 
-            // The timestamp uses the device's local clock and default locale, for example
+            // The timestamp uses the device's local clock in ASCII digits, for example
             // "2024-03-07 14:05:09". The empty last argument marks this call as a check-in, not a
             // check-out.
             SimpleDateFormat dateFormat = new SimpleDateFormat(
-                    "yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                    "yyyy-MM-dd HH:mm:ss", Locale.US);
             String timeCheckIn = dateFormat.format(new Date());
             visitorDetailPresenter.checkInAndCheckOutVisitorDetail(
                     btnDelete,
@@ -531,7 +533,7 @@ public class VisitorDetailActivity extends IxnotorActivity implements
         btnCheckOut.setEnabled(false);
 
         SimpleDateFormat dateFormat = new SimpleDateFormat(
-                "yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                "yyyy-MM-dd HH:mm:ss", Locale.US);
         // The check-in argument is left empty and only the check-out time is sent, which is the
         // reverse of the check-in call.
         String timeCheckOut = dateFormat.format(new Date());

@@ -155,9 +155,9 @@ public class VisitorDetailPresenterImp implements VisitorDetailPresenter {
             RequestBody etaDateIxnotorBody;
 
             // An empty date defaults to today's date on the device clock, for example "2020-01-31"
-            // for 31 January 2020.
+            // for 31 January 2020, in ASCII digits whatever the device's language.
             if (date.equals("")) {
-                DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 Date dateTodayFormat = new Date();
                 String dateToday = dateFormat.format(dateTodayFormat);
                 etaDateIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), dateToday);
@@ -169,7 +169,7 @@ public class VisitorDetailPresenterImp implements VisitorDetailPresenter {
             // An empty time defaults to the current device time in 24-hour form, for example 9:05
             // pm becomes "21:05".
             if (time.equals("")) {
-                DateFormat dateFormat = new SimpleDateFormat("HH:mm");
+                DateFormat dateFormat = new SimpleDateFormat("HH:mm", Locale.US);
                 Date dateTodayFormat = new Date();
                 String dateToday = dateFormat.format(dateTodayFormat);
                 etaTimeIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), dateToday);
@@ -250,7 +250,7 @@ public class VisitorDetailPresenterImp implements VisitorDetailPresenter {
                                 // by a check-in on the new id. The activity stays open until that
                                 // second call answers.
                                 if (Flag.equals("CheckIn")) {
-                                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                                     Date date = new Date();
                                     String firstDate = dateFormat.format(date);
                                     // An empty second date together with a non-empty first date

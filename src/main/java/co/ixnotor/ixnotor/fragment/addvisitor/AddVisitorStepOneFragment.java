@@ -264,6 +264,7 @@ public class AddVisitorStepOneFragment extends Fragment implements AddVisitorSte
         linearBuildingManagement.setBackgroundResource(R.drawable.design_line_dash_visitor_disable);
 
         ((AddVisitorActivity) getActivity()).hostBuildingManagement = "";
+        ((AddVisitorActivity) getActivity()).hostBuildingManagementId = "";
         ((AddVisitorActivity) getActivity()).towerName = "";
         ((AddVisitorActivity) getActivity()).towerId = "";
         ((AddVisitorActivity) getActivity()).floorName = "";
