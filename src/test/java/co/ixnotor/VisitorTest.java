@@ -1,5 +1,6 @@
 package co.ixnotor;
 
+import static co.ixnotor.TestSupport.setOnline;
 import static co.ixnotor.TestSupport.signIn;
 import static co.ixnotor.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -153,6 +154,61 @@ public class VisitorTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitUntil(() -> rows(list, R.id.tv_name_visitor).size() == 12);
         assertEquals(Arrays.asList("Zaki Pratama", "Ayu Lestari"), rows(list, R.id.tv_name_visitor).subList(10, 12));
+    }
+
+    @Test
+    public void historyPagesAgainAfterAFailedPageEndsAtAnEmptyPageAndKeepsItsCacheOffline() throws IOException {
+        MainActivity main = signIn("bm@example.test", "bm-pass-101");
+        HistoryVisitorActivity history = openHistory(main);
+        RecyclerView list = history.findViewById(R.id.rv_history);
+        waitUntil(() -> rows(list, R.id.tv_name_visitor).size() == 10);
+
+        // Page 2 fails while the server is down, and is asked again once it is back.
+        int port = server.getPort();
+        server.stop();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitUntil(() -> main.getString(R.string.null_server).equals(TestSupport.latestDialogMessage()));
+        server.start(port);
+        list.scrollToPosition(0);
+        idle();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitUntil(() -> rows(list, R.id.tv_name_visitor).size() == 12);
+        assertEquals(Arrays.asList("Zaki Pratama", "Ayu Lestari"), rows(list, R.id.tv_name_visitor).subList(10, 12));
+
+        // Page 2 comes back empty: the list ends with the rows it has.
+        pull(history.findViewById(R.id.swipe_refresh_layout));
+        waitUntil(() -> rows(list, R.id.tv_name_visitor).size() == 10);
+        assertTrue(VisitorEndpoints.of(server).removeVisitor("Zaki Pratama") && VisitorEndpoints.of(server).removeVisitor("Ayu Lestari"));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitUntil(() -> history.findViewById(R.id.progress_bar).getVisibility() == View.GONE && list.getAdapter().getItemCount() == 10);
+        assertEquals(View.GONE, history.findViewById(R.id.linear_empty).getVisibility());
+
+        // Opened offline, the screen shows the first page it cached.
+        history.finish();
+        setOnline(false);
+        HistoryVisitorActivity offline = openHistory(main);
+        RecyclerView cached = offline.findViewById(R.id.rv_history);
+        waitUntil(() -> rows(cached, R.id.tv_name_visitor).size() == 10);
+        assertEquals("Putri Ayu", rows(cached, R.id.tv_name_visitor).get(0));
+    }
+
+    @Test
+    public void aNewVisitorKeepsItsCompanionCountWhenTheHostHasNoPhone() {
+        MainActivity main = signIn("bm@example.test", "bm-pass-101");
+        openVisitors(main);
+        click(main.linearAddVisitor);
+        AddVisitorActivity add = Robolectric.buildActivity(AddVisitorActivity.class, started(main, AddVisitorActivity.class)).setup().get();
+        click(add.findViewById(R.id.linear_guest));
+        click(add.findViewById(R.id.linear_unit));
+        pickUnitHost(add, "Tower A", "3rd Floor", "A-0302", "budi", "Budi Occupant");
+        click(add.btnNext);
+        ((EditText) add.findViewById(R.id.et_name_visitor)).setText("Vera Guest");
+        ((EditText) add.findViewById(R.id.et_people_of_number)).setText("3");
+        click(add.btnNext);
+        VisitorDetailActivity confirm = detail(started(add, VisitorDetailActivity.class));
+        click(confirm.findViewById(R.id.btn_check_in_later));
+        waitUntil(confirm::isFinishing);
+        assertEquals("3", VisitorEndpoints.of(server).findVisitor("Vera Guest").get("number_of_companion").getAsString());
     }
 
     @Test
