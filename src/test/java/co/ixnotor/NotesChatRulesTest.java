@@ -14,25 +14,30 @@ import static co.ixnotor.NotesChatTest.serverAttachments;
 import static co.ixnotor.NotesChatTest.serverNotes;
 import static co.ixnotor.NotesChatTest.texts;
 import static co.ixnotor.TestSupport.latestDialogMessage;
+import static co.ixnotor.TestSupport.refresh;
 import static co.ixnotor.TestSupport.serve;
 import static co.ixnotor.TestSupport.setOnline;
 import static co.ixnotor.TestSupport.signIn;
+import static co.ixnotor.TestSupport.waitForStart;
 import static co.ixnotor.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import co.ixnotor.ixnotor.R;
 import co.ixnotor.ixnotor.activity.EditAttachmentActivity;
 import co.ixnotor.ixnotor.activity.InquiryDetailActivity;
 import co.ixnotor.ixnotor.activity.NoteInquiryActivity;
+import co.ixnotor.stub.server.BackendData;
 import co.ixnotor.stub.server.BackendServer;
 
 import java.time.LocalDateTime;
@@ -42,10 +47,12 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The offline queues and error paths the notes and attachment jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +120,37 @@ public class NotesChatRulesTest {
     }
 
     @Test
+    public void aNoteTheServerMissesStaysQueuedAndIsSentOnceWhenTheScreenOpensOnline() throws Exception {
+        server = serve(new BackendServer());
+        signIn("bm@example.test", "bm-pass-101");
+        ActivityController<InquiryDetailActivity> detail = detailScreen("1201", "13");
+        ActivityController<NoteInquiryActivity> notes = notesScreen(detail.get());
+        detail.pause().stop();
+        // Online, but the server cannot be reached: the note stays queued.
+        BackendData data = server.getData();
+        server.stop();
+        writeNote(notes.get(), "Bring the spare cylinder.");
+        pause(1500);
+        notes.pause().stop().destroy();
+
+        // The server is back and the notes screen opens again, online: the note is sent once.
+        server = serve(new BackendServer(data));
+        notes = notesScreen(detail.get());
+        waitUntil(() -> serverNotes(server, "1201").contains("Bram Manager: Bring the spare cylinder."));
+        pause(1500);
+        assertEquals(1, Collections.frequency(serverNotes(server, "1201"), "Bram Manager: Bring the spare cylinder."));
+
+        // Two pulls before the first answer: each load's dialog goes with its own answer.
+        int before = ShadowDialog.getShownDialogs().size();
+        SwipeRefreshLayout swipe = notes.get().findViewById(R.id.swipe_layout_inquiry_notes);
+        refresh(swipe);
+        refresh(swipe);
+        waitUntil(() -> ShadowDialog.getShownDialogs().subList(before, ShadowDialog.getShownDialogs().size()).stream()
+                .filter(Dialog::isShowing).count() == 0);
+        assertEquals(before + 2, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
     public void aPhotoAddedOfflineIsUploadedOnReconnectAndShownFromTheFilesHost() throws Exception {
         server = serve(new BackendServer());
         signIn("bm@example.test", "bm-pass-101");
@@ -145,6 +183,12 @@ public class NotesChatRulesTest {
         pause(1500);
         assertSame(shown, ((RecyclerView) edit.findViewById(R.id.rv_attachment)).getAdapter());
         assertEquals(0, serverAttachments(server, "1003").size());
+    }
+
+    /** Opens the notes screen from the detail screen, as its notes row does. */
+    private static ActivityController<NoteInquiryActivity> notesScreen(InquiryDetailActivity detail) {
+        click(detail.findViewById(R.id.linear_note));
+        return Robolectric.buildActivity(NoteInquiryActivity.class, waitForStart(detail, 5000)).setup();
     }
 
     private static void writeNote(Activity notes, String text) {

@@ -73,6 +73,11 @@ public class NoteInquiryActivity extends IxnotorActivity implements InquiryNotes
     private String inquiryId = "", inquiryType = "";
     private InternetAvailabilityChecker internetAvailabilityChecker;
     private Snackbar snackbar;
+    /**
+     * What the last connectivity callback told, online until the first: onCreate sends the queued
+     * notes at the start, the callback sends them again only when the connection returns.
+     */
+    private boolean connected = true;
 
     public IxnotorPreference ixnotorPreference;
     public InquiryNotesPresenter inquiryNotesPresenter;
@@ -158,8 +163,9 @@ public class NoteInquiryActivity extends IxnotorActivity implements InquiryNotes
 
         // listen for connectivity changes
         internetAvailabilityChecker = InternetAvailabilityChecker.getInstance();
-        // Registered here and removed in onDestroy; the callback may arrive at once and run the
-        // offline resend below a second time.
+        // Registered here and removed in onDestroy; the callback arrives at once with the current
+        // state and resends queued notes only when the connection returns, so at the start only
+        // the offline resend below sends them.
         internetAvailabilityChecker.addInternetConnectivityListener(this);
 
         // set socket io
@@ -222,8 +228,9 @@ public class NoteInquiryActivity extends IxnotorActivity implements InquiryNotes
                         "inspection",
                         formattedDate);
 
-                // Saved locally with an empty id and modeOffline "1" right after the API call,
-                // before any response arrives; a later server refresh replaces these rows.
+                // Saved locally with an empty id and modeOffline "0" right after the API call,
+                // before any response arrives: addNotesSuccess marks it sent, a failed post leaves
+                // it queued; a later server refresh replaces the sent rows.
                 NotesInquiryRealm notesInquiryRealm = new NotesInquiryRealm();
                 notesInquiryRealm.setIdNotes("");
                 notesInquiryRealm.setInquiryId(inquiryId);
@@ -235,7 +242,7 @@ public class NoteInquiryActivity extends IxnotorActivity implements InquiryNotes
                         .getUserResponse()
                         .getFullName());
                 notesInquiryRealm.setSubmitDateTime(IxnotorFunction.changeFormatDateToRealm(formattedDate));
-                notesInquiryRealm.setModeOffline("1");
+                notesInquiryRealm.setModeOffline("0");
                 notesHelperRealm.saveNotesInquiry(notesInquiryRealm);
 
                 // set adapter Notes
@@ -355,8 +362,8 @@ public class NoteInquiryActivity extends IxnotorActivity implements InquiryNotes
     }
 
     /**
-     * Online: enable refresh, drop the warning and resend queued notes. Offline: disable refresh
-     * and show an indefinite snackbar.
+     * Online: enable refresh, drop the warning and, when the connection returns, resend queued
+     * notes. Offline: disable refresh and show an indefinite snackbar.
      */
     private void showSnackBarConnection(boolean isConnected) {
         if (isConnected) {
@@ -365,7 +372,7 @@ public class NoteInquiryActivity extends IxnotorActivity implements InquiryNotes
                 snackbar.dismiss();
             }
 
-            for (int i = 0; i < notesHelperRealm.getAllNotesInquiryByInquiry(inquiryId).size(); i++){
+            for (int i = 0; !connected && i < notesHelperRealm.getAllNotesInquiryByInquiry(inquiryId).size(); i++){
                 if (notesHelperRealm.getAllNotesInquiryByInquiry(inquiryId).get(i).getModeOffline().equals("0")){
                     inquiryNotesPresenter.addNotesApi(
                             inquiryType,
@@ -436,5 +443,6 @@ public class NoteInquiryActivity extends IxnotorActivity implements InquiryNotes
     @Override
     public void onInternetConnectivityChanged(boolean isConnected) {
         showSnackBarConnection(isConnected);
+        connected = isConnected;
     }
 }

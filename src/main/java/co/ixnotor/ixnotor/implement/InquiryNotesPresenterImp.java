@@ -32,7 +32,7 @@ public class InquiryNotesPresenterImp implements InquiryNotesPresenter {
     private IxnotorFunction ixnotorFunction;
     private InquiryNotesView inquiryNotesView;
     /**
-     * Replaced on every detail load; the callback hides the instance stored at the time it runs.
+     * Not read: each detail load builds its own dialog, which its callback hides.
      */
     private ProgressDialog progressDialog;
 
@@ -46,7 +46,7 @@ public class InquiryNotesPresenterImp implements InquiryNotesPresenter {
     @Override
     public void inquiryDetailApi(final String showLoading, String inquiry_id, String inquiry_no) {
         // Built unconditionally so the hide calls below always receive a non-null dialog.
-        progressDialog = new ProgressDialog(context);
+        final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(context.getString(R.string.tv_please_wait));
         if (showLoading.equals("1"))
