@@ -5,6 +5,7 @@ import static co.ixnotor.NotesChatTest.addPhoto;
 import static co.ixnotor.TestSupport.click;
 import static co.ixnotor.NotesChatTest.colourOf;
 import static co.ixnotor.NotesChatTest.detailScreen;
+import static co.ixnotor.NotesChatTest.image;
 import static co.ixnotor.NotesChatTest.near;
 import static co.ixnotor.NotesChatTest.open;
 import static co.ixnotor.NotesChatTest.openDetail;
@@ -26,6 +27,7 @@ import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -34,12 +36,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import co.ixnotor.ixnotor.R;
+import co.ixnotor.ixnotor.activity.DisplaySingleImageActivity;
 import co.ixnotor.ixnotor.activity.EditAttachmentActivity;
 import co.ixnotor.ixnotor.activity.InquiryDetailActivity;
 import co.ixnotor.ixnotor.activity.NoteInquiryActivity;
 import co.ixnotor.stub.server.BackendData;
 import co.ixnotor.stub.server.BackendServer;
 
+import java.io.File;
 import java.time.LocalDateTime;
 import java.util.Collections;
 import java.util.List;
@@ -148,6 +152,19 @@ public class NotesChatRulesTest {
         waitUntil(() -> ShadowDialog.getShownDialogs().subList(before, ShadowDialog.getShownDialogs().size()).stream()
                 .filter(Dialog::isShowing).count() == 0);
         assertEquals(before + 2, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void theEditorStaysAViewerWhenThePhotoCannotBeCopiedToDrawOn() throws Exception {
+        File photo = image(Color.WHITE);
+        Intent intent = new Intent().putExtra("imagePath", photo.getPath()).putExtra("newImage", "active");
+        DisplaySingleImageActivity editor = Robolectric.buildActivity(DisplaySingleImageActivity.class, intent).setup().get();
+        // The compressed copy cannot be written: a file holds the name of its folder.
+        assertTrue(new File(editor.getCacheDir(), "images").createNewFile());
+        click(editor.findViewById(R.id.relative_draw));
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.photo_view).getVisibility());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.relative_draw).getVisibility());
+        assertEquals(View.GONE, editor.findViewById(R.id.relative_save).getVisibility());
     }
 
     @Test

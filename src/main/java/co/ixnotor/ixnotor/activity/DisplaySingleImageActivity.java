@@ -134,27 +134,27 @@ public class DisplaySingleImageActivity extends IxnotorActivity {
 
     @OnClick({R.id.relative_draw})
     void drawImageClick() {
-        this.relativeSave.setVisibility(View.VISIBLE);
-        this.relativeRedo.setVisibility(View.VISIBLE);
-        this.icIndicator.setVisibility(View.VISIBLE);
-
-        this.relativeUndo.setVisibility(View.VISIBLE);
-        this.photoEditorView.setVisibility(View.VISIBLE);
-
-        this.frameColorLayout.setVisibility(View.VISIBLE);
-        this.relativeDraw.setVisibility(View.GONE);
-        this.photoView.setVisibility(View.GONE);
-        this.relativeCrop.setVisibility(View.GONE);
         // The draw surface is fed a compressed copy of the image, while pathImage still points to
         // the uncompressed file.
         File file = new File(this.pathImage);
         try {
-            // If compression fails, the exception is only logged, yet the controls above have
-            // already switched to drawing mode.
+            // If compression fails, the exception is only logged and the viewer stays; the
+            // controls switch to drawing mode only once the image is on the draw surface.
             this.compressedImageFile = new Compressor(this).compressToFile(file);
             BitmapFactory.Options options = new BitmapFactory.Options();
             Bitmap bitmapDecodeFile = BitmapFactory.decodeFile(this.compressedImageFile.getAbsolutePath(), options);
             this.photoEditorView.getSource().setImageBitmap(bitmapDecodeFile);
+            this.relativeSave.setVisibility(View.VISIBLE);
+            this.relativeRedo.setVisibility(View.VISIBLE);
+            this.icIndicator.setVisibility(View.VISIBLE);
+
+            this.relativeUndo.setVisibility(View.VISIBLE);
+            this.photoEditorView.setVisibility(View.VISIBLE);
+
+            this.frameColorLayout.setVisibility(View.VISIBLE);
+            this.relativeDraw.setVisibility(View.GONE);
+            this.photoView.setVisibility(View.GONE);
+            this.relativeCrop.setVisibility(View.GONE);
             System.out.println("Path Image : " + this.pathImage);
             this.photoEditor.setBrushDrawingMode(true);
             this.photoEditor.setBrushSize(10.0f);
