@@ -412,13 +412,12 @@ public class ChatActivity extends IxnotorActivity implements InternetConnectivit
             btnSent.setEnabled(true);
             if (snackbar != null) {
                 snackbar.dismiss();
+                // The connection is back after the offline snackbar: the messages are reloaded.
+                getMessage(inquiryId);
             }
         } else {
             swipeLayoutChat.setEnabled(false);
             btnSent.setEnabled(false);
-            // This reload runs while the device is offline, so it normally ends in onFailure and
-            // shows the server-error dialog.
-            getMessage(inquiryId);
             String message = getString(R.string.snack_bar_error_network_offline);
             // The snackbar stays until connectivity returns or the user taps dismiss. Its empty
             // action only exists to give the user a close button.
