@@ -23,6 +23,7 @@ import co.ixnotor.ixnotor.activity.MainActivity;
 import co.ixnotor.ixnotor.fragment.InquiryListFragment;
 import co.ixnotor.stub.server.BackendServer;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -62,6 +63,9 @@ public class HomeTest {
 
     @Test
     public void bmHomeRefreshesOpensItsRowsTodayAndTheWorkOrderForm() {
+        // Today's first inquiry has no urgency flag; its row still opens it.
+        server.getData().listFor(server.getData().findUser("bm@example.test"), "inquiry_scheduled_today", "", "", "",
+                LocalDateTime.now()).get(0).add("urgent", JsonNull.INSTANCE);
         MainActivity main = signIn("bm@example.test", "bm-pass-101");
         TextView notProcess = main.findViewById(R.id.tv_count_inquiry_not_process);
         waitUntil(() -> notProcess.getText().toString().equals(count(main, "bm@example.test", "dashboardbm", "inquiry_awaiting_process")));

@@ -2,11 +2,13 @@ package co.ixnotor;
 
 import static co.ixnotor.InquiryListTest.BM;
 import static co.ixnotor.InquiryListTest.click;
+import static co.ixnotor.InquiryListTest.idle;
 import static co.ixnotor.InquiryListTest.openInquiries;
 import static co.ixnotor.InquiryListTest.openList;
 import static co.ixnotor.InquiryListTest.pickDate;
 import static co.ixnotor.InquiryListTest.scrollToTheEnd;
 import static co.ixnotor.InquiryListTest.sorted;
+import static co.ixnotor.InquiryListTest.text;
 import static co.ixnotor.InquiryListTest.values;
 import static co.ixnotor.InquiryListTest.waitForRows;
 import static co.ixnotor.InquiryListTest.woNumbers;
@@ -14,16 +16,21 @@ import static co.ixnotor.TestSupport.setOnline;
 import static co.ixnotor.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import co.ixnotor.ixnotor.R;
 import co.ixnotor.ixnotor.activity.MainActivity;
 import co.ixnotor.stub.server.BackendData;
 import co.ixnotor.stub.server.BackendServer;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -136,6 +143,28 @@ public class InquiryListRulesTest {
         }
         assertTrue(dated.size() > 20);
         assertEquals(sorted(dated), sorted(woNumbers(list)));
+    }
+
+    @Test
+    public void rowsWithoutAnUrgencyFlagShowAndOpenTheirOwnInquiries() {
+        BackendData data = server.getData();
+        for (JsonObject inquiry : data.listFor(data.findUser(BM), "", "", "", "", LocalDateTime.now())) {
+            inquiry.add("urgent", JsonNull.INSTANCE);
+        }
+        MainActivity main = signIn(BM, "bm-pass-101");
+        View list = openInquiries(main);
+        scrollToTheEnd(list);
+        assertEquals(sorted(bucket(BM, "", "")), sorted(woNumbers(list)));
+
+        // The last row, as the list draws it after scrolling, opens its own inquiry.
+        RecyclerView rows = list.findViewById(R.id.rv_inquiry_list);
+        int last = rows.getAdapter().getItemCount() - 1;
+        rows.scrollToPosition(last);
+        idle();
+        View row = rows.findViewHolderForAdapterPosition(last).itemView;
+        click(row.findViewById(R.id.card_item));
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(text(row, R.id.tv_wo_number).substring(3), detail.getStringExtra("inquiryId"));
     }
 
     private static void sortBy(View list, int option) {

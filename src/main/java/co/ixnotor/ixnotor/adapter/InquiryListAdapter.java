@@ -263,8 +263,9 @@ public class InquiryListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public void onBind(int position) {
             super.onBind(position);
 
-            // A null getter result anywhere below throws inside the try. The catch then shows "-"
-            // as the schedule, leaving the other views as they were.
+            // A null flag or status below counts as not set. Anything that throws inside the try
+            // lands in the catch, which shows "-" as the schedule, leaving the other views as they
+            // were.
             final DataListInquiryResponse dataListInquiryResponse = dataListInquiryResponseList.get(position);
 
             try {
@@ -284,7 +285,7 @@ public class InquiryListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                     // Request type "19" shows its caption alone. Other types show the type name, a
                     // dash and the sub-type name.
-                    if (dataListInquiryResponse.getRequestTypeId().equals("19")) {
+                    if ("19".equals(dataListInquiryResponse.getRequestTypeId())) {
                         tvInquiryName.setText(dataListInquiryResponse.getRequestTypeNameCaption());
                     } else {
                         tvInquiryName.setText(dataListInquiryResponse.getRequestTypeName() + " - " + dataListInquiryResponse.getTypeName());
@@ -292,15 +293,15 @@ public class InquiryListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
 
                     // An unread inquiry ("0") shows the dot.
-                    if (dataListInquiryResponse.getInquiryIsRead().equals("0")) {
+                    if ("0".equals(dataListInquiryResponse.getInquiryIsRead())) {
                         ivRead.setVisibility(View.VISIBLE);
                     } else {
                         ivRead.setVisibility(View.GONE);
                     }
 
-                    // A status outside these five cases leaves the previous row's text and style
-                    // on the recycled view.
-                    switch (dataListInquiryResponse.getStatus()) {
+                    // A status outside these five cases shows its own text (none when null) in the
+                    // previous row's style.
+                    switch (String.valueOf(dataListInquiryResponse.getStatus())) {
                         case "new":
                             tvStatus.setBackgroundResource(R.drawable.design_status_new);
                             tvStatus.setTextColor(contexts.getResources().getColor(R.color.colorStatusNew));
@@ -330,9 +331,13 @@ public class InquiryListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                             tvStatus.setTextColor(contexts.getResources().getColor(R.color.colorStatusCancel));
                             tvStatus.setText(dataListInquiryResponse.getStatus());
                             break;
+
+                        default:
+                            tvStatus.setText(dataListInquiryResponse.getStatus());
+                            break;
                     }
 
-                    if (dataListInquiryResponse.getUrgent().equals("urgent")) {
+                    if ("urgent".equals(dataListInquiryResponse.getUrgent())) {
                         ivUrgent.setVisibility(View.VISIBLE);
                     } else {
                         ivUrgent.setVisibility(View.GONE);
@@ -340,38 +345,38 @@ public class InquiryListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                     // For the billing, staff, supervisor, reject and done flags, "0" shows the
                     // marker icon.
-                    if (dataListInquiryResponse.getInquiryIsBill().equals("0")) {
+                    if ("0".equals(dataListInquiryResponse.getInquiryIsBill())) {
                         ivAtrBillingPending.setVisibility(View.VISIBLE);
                     } else {
                         ivAtrBillingPending.setVisibility(View.GONE);
                     }
 
-                    if (dataListInquiryResponse.getInquiryIsStaff().equals("0")) {
+                    if ("0".equals(dataListInquiryResponse.getInquiryIsStaff())) {
                         ivAtrNoStaff.setVisibility(View.VISIBLE);
                     } else {
                         ivAtrNoStaff.setVisibility(View.GONE);
                     }
 
-                    if (dataListInquiryResponse.getInquiryIsSpv().equals("0")) {
+                    if ("0".equals(dataListInquiryResponse.getInquiryIsSpv())) {
                         ivAtrNoSpv.setVisibility(View.VISIBLE);
                     } else {
                         ivAtrNoSpv.setVisibility(View.GONE);
                     }
 
-                    if (dataListInquiryResponse.getInquiryIsWorkReject().equals("0")) {
+                    if ("0".equals(dataListInquiryResponse.getInquiryIsWorkReject())) {
                         ivAtrWorkReject.setVisibility(View.VISIBLE);
                     } else {
                         ivAtrWorkReject.setVisibility(View.GONE);
                     }
 
-                    if (dataListInquiryResponse.getInquiryIsWorkDone().equals("0")) {
+                    if ("0".equals(dataListInquiryResponse.getInquiryIsWorkDone())) {
                         ivAtrWorkDone.setVisibility(View.VISIBLE);
                     } else {
                         ivAtrWorkDone.setVisibility(View.GONE);
                     }
 
                     // Unlike the flags above, "1" here shows the icon.
-                    if (dataListInquiryResponse.getShowTenant().equals("1")) {
+                    if ("1".equals(dataListInquiryResponse.getShowTenant())) {
                         ivAtrApprovedTenant.setVisibility(View.VISIBLE);
                     } else {
                         ivAtrApprovedTenant.setVisibility(View.GONE);

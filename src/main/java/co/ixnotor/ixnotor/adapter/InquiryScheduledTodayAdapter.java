@@ -48,9 +48,8 @@ public class InquiryScheduledTodayAdapter extends RecyclerView.Adapter<ItemInqui
             viewHolder.tvWoNumber.setText(dataInquiryScheduledTodayResponse.getWoNumber());
             viewHolder.tvTenant.setText(dataInquiryScheduledTodayResponse.getRequesterName());
 
-            // equals is called on the value from the row, so a null request type id throws and
-            // skips the rest of this binding.
-            if (dataInquiryScheduledTodayResponseList.get(i).getRequestTypeId().equals("19")) {
+            // equals is called on the constant, so a null request type id counts as another type.
+            if ("19".equals(dataInquiryScheduledTodayResponseList.get(i).getRequestTypeId())) {
                 viewHolder.tvTower.setVisibility(View.VISIBLE);
                 viewHolder.tvUnit.setVisibility(View.GONE);
                 // For type "19" the unit value goes into the tower view and the name joins with
@@ -68,10 +67,9 @@ public class InquiryScheduledTodayAdapter extends RecyclerView.Adapter<ItemInqui
             // earlier row.
             viewHolder.ivRead.setVisibility(View.GONE);
 
-            // requireNonNull turns a null status into an exception handled by the catch. A status
-            // outside these five cases leaves the previous row's background, colour and text on
-            // the recycled view.
-            switch (Objects.requireNonNull(dataInquiryScheduledTodayResponseList.get(i).getStatus())) {
+            // A null status is read as "". A status outside these five cases shows its own text
+            // (none when null) in the previous row's background and colour.
+            switch (Objects.toString(dataInquiryScheduledTodayResponseList.get(i).getStatus(), "")) {
                 case "new":
                     viewHolder.tvStatus.setBackgroundResource(R.drawable.design_status_new);
                     viewHolder.tvStatus.setTextColor(contexts.getResources().getColor(R.color.colorStatusNew));
@@ -97,11 +95,14 @@ public class InquiryScheduledTodayAdapter extends RecyclerView.Adapter<ItemInqui
                     viewHolder.tvStatus.setTextColor(contexts.getResources().getColor(R.color.colorStatusCancel));
                     viewHolder.tvStatus.setText(dataInquiryScheduledTodayResponse.getStatus());
                     break;
+                default:
+                    viewHolder.tvStatus.setText(dataInquiryScheduledTodayResponse.getStatus());
+                    break;
             }
 
             // Each flag below sets both branches so a recycled holder never keeps a stale icon; a
-            // null flag throws and leaves later flags and the click listener unset.
-            if (dataInquiryScheduledTodayResponseList.get(i).getUrgent().equals("urgent")) {
+            // null flag counts as not set.
+            if ("urgent".equals(dataInquiryScheduledTodayResponseList.get(i).getUrgent())) {
                 viewHolder.ivUrgent.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.ivUrgent.setVisibility(View.GONE);
@@ -109,37 +110,37 @@ public class InquiryScheduledTodayAdapter extends RecyclerView.Adapter<ItemInqui
 
             // The billing, staff, supervisor, reject and done icons show when their flag is "0",
             // while the tenant icon shows when its flag is "1".
-            if (dataInquiryScheduledTodayResponseList.get(i).getInquiryIsBill().equals("0")) {
+            if ("0".equals(dataInquiryScheduledTodayResponseList.get(i).getInquiryIsBill())) {
                 viewHolder.ivAtrBillingPending.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.ivAtrBillingPending.setVisibility(View.GONE);
             }
 
-            if (dataInquiryScheduledTodayResponseList.get(i).getInquiryIsStaff().equals("0")) {
+            if ("0".equals(dataInquiryScheduledTodayResponseList.get(i).getInquiryIsStaff())) {
                 viewHolder.ivAtrNoStaff.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.ivAtrNoStaff.setVisibility(View.GONE);
             }
 
-            if (dataInquiryScheduledTodayResponseList.get(i).getInquiryIsSpv().equals("0")) {
+            if ("0".equals(dataInquiryScheduledTodayResponseList.get(i).getInquiryIsSpv())) {
                 viewHolder.ivAtrNoSpv.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.ivAtrNoSpv.setVisibility(View.GONE);
             }
 
-            if (dataInquiryScheduledTodayResponseList.get(i).getInquiryIsWorkReject().equals("0")) {
+            if ("0".equals(dataInquiryScheduledTodayResponseList.get(i).getInquiryIsWorkReject())) {
                 viewHolder.ivAtrWorkReject.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.ivAtrWorkReject.setVisibility(View.GONE);
             }
 
-            if (dataInquiryScheduledTodayResponseList.get(i).getInquiryIsWorkDone().equals("0")) {
+            if ("0".equals(dataInquiryScheduledTodayResponseList.get(i).getInquiryIsWorkDone())) {
                 viewHolder.ivAtrWorkDone.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.ivAtrWorkDone.setVisibility(View.GONE);
             }
 
-            if (dataInquiryScheduledTodayResponseList.get(i).getShowTenant().equals("1")) {
+            if ("1".equals(dataInquiryScheduledTodayResponseList.get(i).getShowTenant())) {
                 viewHolder.ivAtrApprovedTenant.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.ivAtrApprovedTenant.setVisibility(View.GONE);
