@@ -14,6 +14,7 @@ import static co.ixnotor.InquiryListTest.waitForRows;
 import static co.ixnotor.InquiryListTest.woNumbers;
 import static co.ixnotor.TestSupport.setOnline;
 import static co.ixnotor.TestSupport.signIn;
+import static co.ixnotor.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import co.ixnotor.ixnotor.R;
 import co.ixnotor.ixnotor.activity.MainActivity;
@@ -143,6 +145,30 @@ public class InquiryListRulesTest {
         }
         assertTrue(dated.size() > 20);
         assertEquals(sorted(dated), sorted(woNumbers(list)));
+    }
+
+    @Test
+    public void aFailedPageIsAskedAgainAtTheNextScrollAndAFailedRefreshStopsItsSpinner() throws IOException {
+        View list = openInquiries(signIn(BM, "bm-pass-101"));
+        RecyclerView rows = list.findViewById(R.id.rv_inquiry_list);
+        int port = server.getPort();
+        server.stop();
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        idle();
+        waitUntil(() -> list.findViewById(R.id.progress_bar_top).getVisibility() != View.VISIBLE);
+        assertEquals(10, rows.getAdapter().getItemCount());
+
+        server.start(port);
+        rows.scrollToPosition(0);
+        idle();
+        scrollToTheEnd(list);
+        assertEquals(sorted(bucket(BM, "", "")), sorted(woNumbers(list)));
+
+        server.stop();
+        SwipeRefreshLayout swipe = list.findViewById(R.id.swipe_layout_inquiry_list);
+        swipe.setRefreshing(true);
+        TestSupport.refresh(swipe);
+        waitUntil(() -> !swipe.isRefreshing());
     }
 
     @Test

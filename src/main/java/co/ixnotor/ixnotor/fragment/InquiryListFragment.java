@@ -209,7 +209,7 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
     private String typeDashboard = "";
 
     /**
-     * These two flags gate the pagination listener. isLoading blocks a second load until a page
+     * These two flags gate the pagination listener. isLoading blocks a second load until the reply
      * arrives, and isLastPage stops further loads once the current page reaches the last one.
      */
     private boolean isLoading = false;
@@ -525,7 +525,7 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                 @Override
                 protected void loadMoreItems() {
                     // Set before the request so the scroll listener cannot fire again while this
-                    // page is outstanding. Only a non-empty response or cached page clears it.
+                    // page is outstanding. Its reply or the cached page clears it.
                     isLoading = true;
                     // Incremented before the lookup, so the cache key and request use the next
                     // page, e.g. scrolling past page 1 asks for "2".
@@ -929,7 +929,10 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
             public void onFailure(@NonNull Call<InquiryCategoryResponse> call, @NonNull Throwable t) {
                 progressBarTop.setVisibility(View.GONE);
                 IxnotorLog.printStackTrace(t);
-                ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_count_inquiry), getString(R.string.null_server));
+                // A screen left meanwhile shows no message.
+                if (isAdded()) {
+                    ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_count_inquiry), getString(R.string.null_server));
+                }
             }
         });
     }
@@ -1388,8 +1391,7 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                 }
                 try {
                     if (response.isSuccessful()) {
-                        // An empty page is neither cached nor appended. It also leaves isLoading
-                        // true and the refresh spinner running.
+                        // An empty page is neither cached nor appended, and ends the list.
                         if (!response.body().getDataListInquiryResponseList().isEmpty()) {
                             // The key is the page number.
                             if (unfiltered) {
@@ -1411,9 +1413,17 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                                 isLastPage = true;
                             }
                             isLoading = false;
+                        } else {
+                            swipeLayoutInquiryList.setRefreshing(false);
+                            isLastPage = true;
+                            isLoading = false;
                         }
                     } else {
-                        // A non-2xx response leaves isLoading and the refresh spinner untouched.
+                        // A non-2xx response stops the spinner, and the page is asked again at
+                        // the next scroll.
+                        swipeLayoutInquiryList.setRefreshing(false);
+                        isLoading = false;
+                        InquiryListFragment.this.page = Math.max(1, page - 1);
                         ixnotorFunction.errorFailed(getString(R.string.title_error_list_inquiry), response.code());
                     }
                 } catch (Exception e) {
@@ -1428,8 +1438,14 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                 } else {
                     progressBarTop.setVisibility(View.GONE);
                 }
+                // As a non-2xx response; a screen left meanwhile shows no message.
+                swipeLayoutInquiryList.setRefreshing(false);
+                isLoading = false;
+                InquiryListFragment.this.page = Math.max(1, page - 1);
                 IxnotorLog.printStackTrace(t);
-                ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_list_inquiry), getString(R.string.null_server));
+                if (isAdded()) {
+                    ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_list_inquiry), getString(R.string.null_server));
+                }
             }
         });
     }
@@ -1505,8 +1521,17 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                                 isLastPage = true;
                             }
                             isLoading = false;
+                        } else {
+                            // An empty page ends the list.
+                            swipeLayoutInquiryList.setRefreshing(false);
+                            isLastPage = true;
+                            isLoading = false;
                         }
                     } else {
+                        // The spinner stops, and the page is asked again at the next scroll.
+                        swipeLayoutInquiryList.setRefreshing(false);
+                        isLoading = false;
+                        InquiryListFragment.this.page = Math.max(1, page - 1);
                         ixnotorFunction.errorFailed(getString(R.string.title_error_inquiry_dashboard), response.code());
                     }
                 } catch (Exception e) {
@@ -1521,8 +1546,14 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                 } else {
                     progressBarTop.setVisibility(View.GONE);
                 }
+                // As a non-2xx response; a screen left meanwhile shows no message.
+                swipeLayoutInquiryList.setRefreshing(false);
+                isLoading = false;
+                InquiryListFragment.this.page = Math.max(1, page - 1);
                 IxnotorLog.printStackTrace(t);
-                ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_inquiry_dashboard), getString(R.string.null_server));
+                if (isAdded()) {
+                    ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_inquiry_dashboard), getString(R.string.null_server));
+                }
             }
         });
     }
