@@ -7,6 +7,7 @@ import static co.ixnotor.TestSupport.waitUntil;
 import static co.ixnotor.VisitorTest.blacklisted;
 import static co.ixnotor.VisitorTest.click;
 import static co.ixnotor.VisitorTest.detail;
+import static co.ixnotor.VisitorTest.idle;
 import static co.ixnotor.VisitorTest.item;
 import static co.ixnotor.VisitorTest.list;
 import static co.ixnotor.VisitorTest.openHistory;
@@ -58,9 +59,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The rules and error paths the visitor jobs rest on: the offline cache, paging after a refresh,
- * the refresh spinner, the picks of the add form and its required fields, refused actions and the
- * dashboard's own tabs.
+ * The rules and error paths the visitor jobs rest on: the offline cache, paging after a refresh
+ * or a search, the refresh spinner, the picks of the add form and its required fields, refused
+ * actions and the dashboard's own tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
@@ -124,6 +125,70 @@ public class VisitorRulesTest {
             waitUntil(() -> !swipe.isRefreshing());
         }
         assertEquals(main.getString(R.string.null_server), latestDialogMessage());
+    }
+
+    @Test
+    public void laterUpcomingPagesFollowTheSearchAndAChangeWhileOnline() {
+        MainActivity main = signIn("bm@example.test", "bm-pass-101");
+        HomeVisitorFragment home = openVisitors(main);
+        waitUntil(() -> upcoming(home).size() == 10);
+        RecyclerView first = list(home, UpComingFragment.class, R.id.rv_up_coming);
+        scrollToTheEnd(first);
+        waitUntil(() -> upcoming(home).size() == 12);
+
+        // The searched list pages through its own results, not the unsearched pages kept offline.
+        search(home, "r");
+        waitUntil(() -> list(home, UpComingFragment.class, R.id.rv_up_coming) != first && upcoming(home).size() == 10);
+        RecyclerView searched = list(home, UpComingFragment.class, R.id.rv_up_coming);
+        scrollToTheEnd(searched);
+        waitUntil(() -> rows(searched, R.id.tv_name_visitor).size() == 11 && searched.getAdapter().getItemCount() == 11);
+        assertEquals("Kartika Sari", rows(searched, R.id.tv_name_visitor).get(10));
+
+        // A delete at the last page reloads the later pages as they now are.
+        search(home, "");
+        waitUntil(() -> list(home, UpComingFragment.class, R.id.rv_up_coming) != searched && upcoming(home).size() == 10);
+        RecyclerView upcoming = list(home, UpComingFragment.class, R.id.rv_up_coming);
+        scrollToTheEnd(upcoming);
+        waitUntil(() -> rows(upcoming, R.id.tv_name_visitor).size() == 12);
+        VisitorDetailActivity cahya = detail(VisitorTest.click(main, upcoming, "Cahya Putra"));
+        waitUntil(() -> cahya.findViewById(R.id.btn_delete).getVisibility() == View.VISIBLE);
+        click(cahya.findViewById(R.id.btn_delete));
+        returnTo(main, cahya);
+        waitUntil(() -> rows(upcoming, R.id.tv_name_visitor).size() == 10);
+        scrollToTheEnd(upcoming);
+        waitUntil(() -> rows(upcoming, R.id.tv_name_visitor).size() == 11 && upcoming.getAdapter().getItemCount() == 11);
+        assertEquals(Arrays.asList("Joko Widodo Putra", "Kartika Sari", "Lukas Halim"), rows(upcoming, R.id.tv_name_visitor).subList(8, 11));
+    }
+
+    @Test
+    public void aPullAtTheLastBlacklistPageReloadsTheLaterPages() {
+        MainActivity main = signIn("bm@example.test", "bm-pass-101");
+        HomeVisitorFragment home = openVisitors(main);
+        RecyclerView blacklist = list(home, BlackListFragment.class, R.id.rv_blacklist);
+        waitUntil(() -> rows(blacklist, R.id.tv_name_visitor).size() == 10);
+        scrollToTheEnd(blacklist);
+        waitUntil(() -> rows(blacklist, R.id.tv_name_visitor).size() == 11);
+
+        click(main.linearAddVisitor);
+        AddVisitorActivity add = Robolectric.buildActivity(AddVisitorActivity.class, started(main, AddVisitorActivity.class)).setup().get();
+        click(add.findViewById(R.id.linear_blacklist));
+        click(add.findViewById(R.id.linear_building_management));
+        click(add.findViewById(R.id.tv_for_visitor));
+        click(item(add.findViewById(R.id.rv_staff_list), "Joko Security"));
+        click(add.btnNext);
+        ((EditText) add.findViewById(R.id.et_name_visitor)).setText("Rama Nakal");
+        ((EditText) add.findViewById(R.id.et_black_list_reason)).setText("Stole a bicycle");
+        click(add.btnNext);
+        VisitorDetailActivity confirm = detail(started(add, VisitorDetailActivity.class));
+        click(confirm.findViewById(R.id.btn_check_in_later));
+        waitUntil(confirm::isFinishing);
+
+        pull((SwipeRefreshLayout) blacklist.getParent());
+        waitUntil(() -> rows(blacklist, R.id.tv_name_visitor).size() == 10);
+        assertEquals("Rama Nakal", rows(blacklist, R.id.tv_name_visitor).get(0));
+        scrollToTheEnd(blacklist);
+        waitUntil(() -> rows(blacklist, R.id.tv_name_visitor).size() == 12);
+        assertEquals(Arrays.asList("Memet Bohong", "Tono Kasar"), rows(blacklist, R.id.tv_name_visitor).subList(10, 12));
     }
 
     @Test
@@ -224,6 +289,15 @@ public class VisitorRulesTest {
         click(main.findViewById(R.id.relative_menu_home));
         HomeVisitorFragment again = openVisitors(main);
         waitUntil(() -> upcoming(again).size() == 10);
+    }
+
+    /**
+     * Scrolls the list to its top, then to its last row, which asks for the next page.
+     */
+    private static void scrollToTheEnd(RecyclerView list) {
+        list.scrollToPosition(0);
+        idle();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
     }
 
     /**

@@ -42,8 +42,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Lists blacklisted visitors page by page. Pages come from the visitor list API or, when offline
- * or already fetched, from pages cached in IxnotorPreference under the page number.
+ * Lists blacklisted visitors page by page. Pages come from the visitor list API or, when offline,
+ * from pages cached in IxnotorPreference under the page number.
  */
 public class BlackListFragment extends Fragment {
 
@@ -134,14 +134,14 @@ public class BlackListFragment extends Fragment {
                 }
             }
 
-            // Each scroll to the end advances page first, then serves that page from the cache if
-            // stored, else fetches it.
+            // Each scroll to the end advances page first, then fetches that page online, or serves
+            // it from the cache offline if stored.
             rvBlackList.addOnScrollListener(new PaginationLinearScrollListener(linearLayoutManager) {
                 @Override
                 protected void loadMoreItems() {
                     isLoading = true;
                     page++;
-                    if (ixnotorPreference.getVisitorBlackList(String.valueOf(page)) == null) {
+                    if (ixnotorFunction.checkInternet() || ixnotorPreference.getVisitorBlackList(String.valueOf(page)) == null) {
                         getVisitorBlackList(sort, page, "", "blacklist", search);
                     } else {
                         if (ixnotorPreference.getVisitorBlackList(String.valueOf(page)).getCurrentPage() != 1) {

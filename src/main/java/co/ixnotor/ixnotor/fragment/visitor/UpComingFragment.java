@@ -41,7 +41,7 @@ import retrofit2.Response;
 
 /**
  * Lists upcoming visitors one page at a time. Pages come from the visitor list API, or from pages
- * cached in IxnotorPreference under their page number when offline or already stored.
+ * cached in IxnotorPreference under their page number when offline.
  */
 public class UpComingFragment extends Fragment {
 
@@ -136,9 +136,8 @@ public class UpComingFragment extends Fragment {
                     // fetch the same page twice.
                     isLoading = true;
                     page += 1;
-                    // A cached page is preferred over the network even when online, so cached data
-                    // may be stale.
-                    if (ixnotorPreference.getVisitorUpComingList(String.valueOf(page)) == null) {
+                    // Online the page is fetched; offline a cached page stands in for it.
+                    if (ixnotorFunction.checkInternet() || ixnotorPreference.getVisitorUpComingList(String.valueOf(page)) == null) {
                         getVisitorUpComing(sort, page, "", "upcoming", search);
                     } else {
                         if (ixnotorPreference.getVisitorUpComingList(String.valueOf(page)).getCurrentPage() != 1) {
