@@ -25,6 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -57,11 +58,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The rules and error paths the visitor jobs rest on: the offline cache, paging after a refresh
- * or a search, the refresh spinner, the picks of the add form and its required fields, refused
- * actions and the dashboard's own tabs.
+ * The rules and error paths the visitor jobs rest on: the offline cache, paging after a refresh,
+ * a search or a failed or empty page, the refresh spinner, the picks of the add form and its
+ * required fields, refused actions and the dashboard's own tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
@@ -125,6 +127,44 @@ public class VisitorRulesTest {
             waitUntil(() -> !swipe.isRefreshing());
         }
         assertEquals(main.getString(R.string.null_server), latestDialogMessage());
+    }
+
+    @Test
+    public void anEmptyOrFailedLaterPageLetsTheTabsPageOn() throws IOException {
+        MainActivity main = signIn("bm@example.test", "bm-pass-101");
+        HomeVisitorFragment home = openVisitors(main);
+        waitUntil(() -> upcoming(home).size() == 10 && blacklisted(home).size() == 10);
+        RecyclerView upcoming = list(home, UpComingFragment.class, R.id.rv_up_coming);
+        RecyclerView blacklist = list(home, BlackListFragment.class, R.id.rv_blacklist);
+
+        // A page that fails is asked for again on the next scroll.
+        int port = server.getPort();
+        server.stop();
+        for (RecyclerView list : Arrays.asList(upcoming, blacklist)) {
+            AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+            scrollToTheEnd(list);
+            waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        }
+        server.start(port);
+        scrollToTheEnd(upcoming);
+        scrollToTheEnd(blacklist);
+        waitUntil(() -> rows(upcoming, R.id.tv_name_visitor).size() == 12 && rows(blacklist, R.id.tv_name_visitor).size() == 11);
+
+        // Visitors leave both lists on other screens, so the second pages come back empty: the
+        // loading rows go and the lists stay in view.
+        pull((SwipeRefreshLayout) upcoming.getParent());
+        pull((SwipeRefreshLayout) blacklist.getParent());
+        waitUntil(() -> upcoming.getAdapter().getItemCount() == 11 && blacklist.getAdapter().getItemCount() == 11);
+        for (String name : Arrays.asList("Andi Pratama", "Cahya Putra")) {
+            leave(main, upcoming, name);
+        }
+        leave(main, blacklist, "Oscar Palsu");
+        for (RecyclerView list : Arrays.asList(upcoming, blacklist)) {
+            scrollToTheEnd(list);
+            waitUntil(() -> list.getAdapter().getItemCount() == 10);
+            assertEquals(10, rows(list, R.id.tv_name_visitor).size());
+            assertEquals(View.GONE, ((View) list.getParent().getParent()).findViewById(R.id.linear_empty).getVisibility());
+        }
     }
 
     @Test
@@ -289,6 +329,16 @@ public class VisitorRulesTest {
         click(main.findViewById(R.id.relative_menu_home));
         HomeVisitorFragment again = openVisitors(main);
         waitUntil(() -> upcoming(again).size() == 10);
+    }
+
+    /**
+     * Opens the visitor's detail from the list and deletes it there, without the list hearing of it.
+     */
+    private static void leave(MainActivity main, RecyclerView list, String name) {
+        VisitorDetailActivity detail = detail(VisitorTest.click(main, list, name));
+        waitUntil(() -> detail.findViewById(R.id.btn_delete).getVisibility() == View.VISIBLE);
+        click(detail.findViewById(R.id.btn_delete));
+        waitUntil(detail::isFinishing);
     }
 
     /**

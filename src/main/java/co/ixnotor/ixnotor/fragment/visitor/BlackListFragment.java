@@ -66,8 +66,8 @@ public class BlackListFragment extends Fragment {
     private BlackListAdapter blackListAdapter;
 
     /**
-     * Read by the scroll listener to decide whether another page may be requested; cleared after
-     * each page is added.
+     * Read by the scroll listener to decide whether another page may be requested; cleared once
+     * each page's answer is handled.
      */
     private boolean isLoading = false;
     private boolean isLastPage = false;
@@ -208,10 +208,16 @@ public class BlackListFragment extends Fragment {
                 swipeRefreshLayout.setRefreshing(false);
                 try {
                     if (response.isSuccessful()) {
-                        // An empty or null page shows the empty state but leaves isLoading set and
-                        // any loading footer in place.
+                        // An empty or null first page shows the empty state; an empty later page
+                        // ends the list and takes its loading footer away.
                         if (response.body().getVisitorListResponse().getDataVisitorListResponseList() == null || response.body().getVisitorListResponse().getDataVisitorListResponseList().isEmpty()) {
-                            linearEmpty.setVisibility(View.VISIBLE);
+                            if (page == 1) {
+                                linearEmpty.setVisibility(View.VISIBLE);
+                            } else {
+                                blackListAdapter.removeLoading();
+                                isLastPage = true;
+                            }
+                            isLoading = false;
                         } else {
                             linearEmpty.setVisibility(View.GONE);
 
@@ -238,7 +244,10 @@ public class BlackListFragment extends Fragment {
                         }
                     } else {
                         // Non-2xx replies are passed to errorFailed with the HTTP status code;
-                        // nothing is added to the list.
+                        // nothing is added to the list, and the page is asked for again on the
+                        // next scroll.
+                        isLoading = false;
+                        BlackListFragment.this.page = Math.max(1, page - 1);
                         ixnotorFunction.errorFailed(getString(R.string.title_error_visitor_list), response.code());
                     }
                 } catch (Exception e) {
@@ -251,6 +260,8 @@ public class BlackListFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
                 IxnotorLog.printStackTrace(t);
+                isLoading = false;
+                BlackListFragment.this.page = Math.max(1, page - 1);
                 ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_visitor_list), getString(R.string.null_server));
             }
         });

@@ -193,8 +193,7 @@ public class UpComingFragment extends Fragment {
     }
 
     private void getVisitorUpComing(String sort, int page, String filter, String type, String search) {
-        // The page parameter shadows the field. The response is handled using the field's value
-        // when it arrives.
+        // The page parameter shadows the field. The response is handled with the requested page.
         progressBar.setVisibility(View.VISIBLE);
         IxnotorApp.getApiIxnotor().getVisitorListApi(
                 "Bearer " + ixnotorPreference.getToken(),
@@ -211,8 +210,8 @@ public class UpComingFragment extends Fragment {
                 swipeRefreshLayout.setRefreshing(false);
                 try {
                     if (response.isSuccessful()) {
-                        // When a page comes back empty, the empty view is shown and isLoading
-                        // stays true.
+                        // When the first page comes back empty, the empty view is shown; an empty
+                        // later page ends the list and takes its loading row away.
                         if (response.body().getVisitorListResponse().getDataVisitorListResponseList() != null && !response.body().getVisitorListResponse().getDataVisitorListResponseList().isEmpty()) {
                             linearEmpty.setVisibility(View.GONE);
                             // Only unfiltered pages are cached, since the offline path and
@@ -233,11 +232,18 @@ public class UpComingFragment extends Fragment {
                             }
                             isLoading = false;
                         } else {
-                            linearEmpty.setVisibility(View.VISIBLE);
+                            if (page == 1) {
+                                linearEmpty.setVisibility(View.VISIBLE);
+                            } else {
+                                upComingAdapter.removeLoading();
+                                isLastPage = true;
+                            }
+                            isLoading = false;
                         }
                     } else {
-                        // On an HTTP error isLoading is not cleared, so paging stops until a
-                        // refresh.
+                        // On an HTTP error the page is asked for again on the next scroll.
+                        isLoading = false;
+                        UpComingFragment.this.page = Math.max(1, page - 1);
                         ixnotorFunction.errorFailed(getString(R.string.title_error_visitor_list), response.code());
                     }
                 } catch (Exception e) {
@@ -250,8 +256,9 @@ public class UpComingFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
                 IxnotorLog.printStackTrace(t);
-                // On a network failure isLoading is not cleared either, so no further pages load
-                // automatically.
+                // On a network failure too, the page is asked for again on the next scroll.
+                isLoading = false;
+                UpComingFragment.this.page = Math.max(1, page - 1);
                 ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_visitor_list), getString(R.string.null_server));
             }
         });
