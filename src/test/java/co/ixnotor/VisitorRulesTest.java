@@ -49,7 +49,9 @@ import co.ixnotor.stub.server.VisitorEndpoints;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,8 +64,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The rules and error paths the visitor jobs rest on: the offline cache, paging after a refresh,
- * a search or a failed or empty page, the refresh spinner, the picks of the add form and its
- * required fields, refused actions and the dashboard's own tabs.
+ * a search or a failed or empty page, the refresh spinner, a reply to a left dashboard, the picks
+ * of the add form and its required fields, refused actions and the dashboard's own tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
@@ -229,6 +231,27 @@ public class VisitorRulesTest {
         scrollToTheEnd(blacklist);
         waitUntil(() -> rows(blacklist, R.id.tv_name_visitor).size() == 12);
         assertEquals(Arrays.asList("Memet Bohong", "Tono Kasar"), rows(blacklist, R.id.tv_name_visitor).subList(10, 12));
+    }
+
+    @Test
+    public void aFailedReplyAfterTheDashboardIsLeftIsDropped() {
+        MainActivity main = signIn("bm@example.test", "bm-pass-101");
+        HomeVisitorFragment home = openVisitors(main);
+        waitUntil(() -> upcoming(home).size() == 10 && blacklisted(home).size() == 10);
+        Fragment[] tabs = {tab(home, UpComingFragment.class), tab(home, BlackListFragment.class)};
+        List<SwipeRefreshLayout> swipes = new ArrayList<>();
+        server.stop();
+        for (Fragment tab : tabs) {
+            SwipeRefreshLayout swipe = tab.getView().findViewById(R.id.swipe_refresh_layout);
+            swipes.add(swipe);
+            swipe.setRefreshing(true);
+            TestSupport.refresh(swipe);
+        }
+        // The dashboard is opened anew before the replies arrive, which leaves the old tabs.
+        main.findViewById(R.id.relative_menu_visitor).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertFalse(tabs[0].isAdded() || tabs[1].isAdded());
+        waitUntil(() -> !swipes.get(0).isRefreshing() && !swipes.get(1).isRefreshing());
     }
 
     @Test

@@ -199,7 +199,7 @@ public class BlackListFragment extends Fragment {
 
     private void getVisitorBlackList(String sort, int page, String filter, String listType, String search) {
         progressBar.setVisibility(View.VISIBLE);
-        // Runs asynchronously; the callbacks touch views and getString, so they assume the
+        // Runs asynchronously; the callbacks touch views, and show a message only while the
         // fragment is still attached when the reply arrives.
         IxnotorApp.getApiIxnotor().getVisitorListApi("Bearer " + ixnotorPreference.getToken(), "application/json", sort, page, filter, listType, search).enqueue(new Callback<GeneralVisitorResponse>() {
             @Override
@@ -248,7 +248,9 @@ public class BlackListFragment extends Fragment {
                         // next scroll.
                         isLoading = false;
                         BlackListFragment.this.page = Math.max(1, page - 1);
-                        ixnotorFunction.errorFailed(getString(R.string.title_error_visitor_list), response.code());
+                        if (isAdded()) {
+                            ixnotorFunction.errorFailed(getString(R.string.title_error_visitor_list), response.code());
+                        }
                     }
                 } catch (Exception e) {
                     IxnotorLog.printStackTrace(e);
@@ -262,7 +264,9 @@ public class BlackListFragment extends Fragment {
                 IxnotorLog.printStackTrace(t);
                 isLoading = false;
                 BlackListFragment.this.page = Math.max(1, page - 1);
-                ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_visitor_list), getString(R.string.null_server));
+                if (isAdded()) {
+                    ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_visitor_list), getString(R.string.null_server));
+                }
             }
         });
     }

@@ -193,7 +193,8 @@ public class UpComingFragment extends Fragment {
     }
 
     private void getVisitorUpComing(String sort, int page, String filter, String type, String search) {
-        // The page parameter shadows the field. The response is handled with the requested page.
+        // The page parameter shadows the field. The response is handled with the requested page,
+        // and a message is shown only while the fragment is still attached.
         progressBar.setVisibility(View.VISIBLE);
         IxnotorApp.getApiIxnotor().getVisitorListApi(
                 "Bearer " + ixnotorPreference.getToken(),
@@ -244,7 +245,9 @@ public class UpComingFragment extends Fragment {
                         // On an HTTP error the page is asked for again on the next scroll.
                         isLoading = false;
                         UpComingFragment.this.page = Math.max(1, page - 1);
-                        ixnotorFunction.errorFailed(getString(R.string.title_error_visitor_list), response.code());
+                        if (isAdded()) {
+                            ixnotorFunction.errorFailed(getString(R.string.title_error_visitor_list), response.code());
+                        }
                     }
                 } catch (Exception e) {
                     IxnotorLog.printStackTrace(e);
@@ -259,7 +262,9 @@ public class UpComingFragment extends Fragment {
                 // On a network failure too, the page is asked for again on the next scroll.
                 isLoading = false;
                 UpComingFragment.this.page = Math.max(1, page - 1);
-                ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_visitor_list), getString(R.string.null_server));
+                if (isAdded()) {
+                    ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_visitor_list), getString(R.string.null_server));
+                }
             }
         });
     }
