@@ -127,9 +127,8 @@ public class BlackListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 // shows as "null".
                 tvReason.setText(contexts.getString(R.string.tv_black_list_reason_ket)+" "+dataVisitorListResponse.getBlackListReason());
 
-                // Only the exact string "1" hides the marker; a null value throws and is caught
-                // below, so the rest of the row is left unset.
-                if (dataVisitorListResponse.getRead().equals("1")) {
+                // Only the exact string "1" hides the marker; a null value shows it.
+                if ("1".equals(dataVisitorListResponse.getRead())) {
                     viewRead.setVisibility(View.GONE);
                 } else {
                     viewRead.setVisibility(View.VISIBLE);

@@ -157,7 +157,7 @@ public class UpComingAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 else tvUnitAndName.setText("BM|" + dataVisitorListResponse.getHost());
 
                 // Only the exact string "1" hides the unread marker.
-                if (dataVisitorListResponse.getRead().equals("1")) {
+                if ("1".equals(dataVisitorListResponse.getRead())) {
                     viewRead.setVisibility(View.GONE);
                 } else {
                     viewRead.setVisibility(View.VISIBLE);
