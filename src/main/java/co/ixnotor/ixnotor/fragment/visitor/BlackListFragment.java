@@ -42,8 +42,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Lists blacklisted visitors page by page. Pages come from the visitor list API or, when offline
- * or already fetched, from pages cached in IxnotorPreference under the page number.
+ * Lists blacklisted visitors page by page. Pages come from the visitor list API or, when offline,
+ * from pages cached in IxnotorPreference under the page number.
  */
 public class BlackListFragment extends Fragment {
 
@@ -66,8 +66,8 @@ public class BlackListFragment extends Fragment {
     private BlackListAdapter blackListAdapter;
 
     /**
-     * Read by the scroll listener to decide whether another page may be requested; cleared after
-     * each page is added.
+     * Read by the scroll listener to decide whether another page may be requested; cleared once
+     * each page's answer is handled.
      */
     private boolean isLoading = false;
     private boolean isLastPage = false;
@@ -134,14 +134,14 @@ public class BlackListFragment extends Fragment {
                 }
             }
 
-            // Each scroll to the end advances page first, then serves that page from the cache if
-            // stored, else fetches it.
+            // Each scroll to the end advances page first, then fetches that page online, or serves
+            // it from the cache offline if stored.
             rvBlackList.addOnScrollListener(new PaginationLinearScrollListener(linearLayoutManager) {
                 @Override
                 protected void loadMoreItems() {
                     isLoading = true;
                     page++;
-                    if (ixnotorPreference.getVisitorBlackList(String.valueOf(page)) == null) {
+                    if (ixnotorFunction.checkInternet() || ixnotorPreference.getVisitorBlackList(String.valueOf(page)) == null) {
                         getVisitorBlackList(sort, page, "", "blacklist", search);
                     } else {
                         if (ixnotorPreference.getVisitorBlackList(String.valueOf(page)).getCurrentPage() != 1) {
@@ -199,7 +199,7 @@ public class BlackListFragment extends Fragment {
 
     private void getVisitorBlackList(String sort, int page, String filter, String listType, String search) {
         progressBar.setVisibility(View.VISIBLE);
-        // Runs asynchronously; the callbacks touch views and getString, so they assume the
+        // Runs asynchronously; the callbacks touch views, and show a message only while the
         // fragment is still attached when the reply arrives.
         IxnotorApp.getApiIxnotor().getVisitorListApi("Bearer " + ixnotorPreference.getToken(), "application/json", sort, page, filter, listType, search).enqueue(new Callback<GeneralVisitorResponse>() {
             @Override
@@ -208,10 +208,16 @@ public class BlackListFragment extends Fragment {
                 swipeRefreshLayout.setRefreshing(false);
                 try {
                     if (response.isSuccessful()) {
-                        // An empty or null page shows the empty state but leaves isLoading set and
-                        // any loading footer in place.
+                        // An empty or null first page shows the empty state; an empty later page
+                        // ends the list and takes its loading footer away.
                         if (response.body().getVisitorListResponse().getDataVisitorListResponseList() == null || response.body().getVisitorListResponse().getDataVisitorListResponseList().isEmpty()) {
-                            linearEmpty.setVisibility(View.VISIBLE);
+                            if (page == 1) {
+                                linearEmpty.setVisibility(View.VISIBLE);
+                            } else {
+                                blackListAdapter.removeLoading();
+                                isLastPage = true;
+                            }
+                            isLoading = false;
                         } else {
                             linearEmpty.setVisibility(View.GONE);
 
@@ -238,8 +244,13 @@ public class BlackListFragment extends Fragment {
                         }
                     } else {
                         // Non-2xx replies are passed to errorFailed with the HTTP status code;
-                        // nothing is added to the list.
-                        ixnotorFunction.errorFailed(getString(R.string.title_error_visitor_list), response.code());
+                        // nothing is added to the list, and the page is asked for again on the
+                        // next scroll.
+                        isLoading = false;
+                        BlackListFragment.this.page = Math.max(1, page - 1);
+                        if (isAdded()) {
+                            ixnotorFunction.errorFailed(getString(R.string.title_error_visitor_list), response.code());
+                        }
                     }
                 } catch (Exception e) {
                     IxnotorLog.printStackTrace(e);
@@ -251,7 +262,11 @@ public class BlackListFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
                 IxnotorLog.printStackTrace(t);
-                ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_visitor_list), getString(R.string.null_server));
+                isLoading = false;
+                BlackListFragment.this.page = Math.max(1, page - 1);
+                if (isAdded()) {
+                    ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_visitor_list), getString(R.string.null_server));
+                }
             }
         });
     }

@@ -41,7 +41,7 @@ import retrofit2.Response;
 
 /**
  * Lists upcoming visitors one page at a time. Pages come from the visitor list API, or from pages
- * cached in IxnotorPreference under their page number when offline or already stored.
+ * cached in IxnotorPreference under their page number when offline.
  */
 public class UpComingFragment extends Fragment {
 
@@ -136,9 +136,8 @@ public class UpComingFragment extends Fragment {
                     // fetch the same page twice.
                     isLoading = true;
                     page += 1;
-                    // A cached page is preferred over the network even when online, so cached data
-                    // may be stale.
-                    if (ixnotorPreference.getVisitorUpComingList(String.valueOf(page)) == null) {
+                    // Online the page is fetched; offline a cached page stands in for it.
+                    if (ixnotorFunction.checkInternet() || ixnotorPreference.getVisitorUpComingList(String.valueOf(page)) == null) {
                         getVisitorUpComing(sort, page, "", "upcoming", search);
                     } else {
                         if (ixnotorPreference.getVisitorUpComingList(String.valueOf(page)).getCurrentPage() != 1) {
@@ -194,8 +193,8 @@ public class UpComingFragment extends Fragment {
     }
 
     private void getVisitorUpComing(String sort, int page, String filter, String type, String search) {
-        // The page parameter shadows the field. The response is handled using the field's value
-        // when it arrives.
+        // The page parameter shadows the field. The response is handled with the requested page,
+        // and a message is shown only while the fragment is still attached.
         progressBar.setVisibility(View.VISIBLE);
         IxnotorApp.getApiIxnotor().getVisitorListApi(
                 "Bearer " + ixnotorPreference.getToken(),
@@ -212,8 +211,8 @@ public class UpComingFragment extends Fragment {
                 swipeRefreshLayout.setRefreshing(false);
                 try {
                     if (response.isSuccessful()) {
-                        // When a page comes back empty, the empty view is shown and isLoading
-                        // stays true.
+                        // When the first page comes back empty, the empty view is shown; an empty
+                        // later page ends the list and takes its loading row away.
                         if (response.body().getVisitorListResponse().getDataVisitorListResponseList() != null && !response.body().getVisitorListResponse().getDataVisitorListResponseList().isEmpty()) {
                             linearEmpty.setVisibility(View.GONE);
                             // Only unfiltered pages are cached, since the offline path and
@@ -234,12 +233,21 @@ public class UpComingFragment extends Fragment {
                             }
                             isLoading = false;
                         } else {
-                            linearEmpty.setVisibility(View.VISIBLE);
+                            if (page == 1) {
+                                linearEmpty.setVisibility(View.VISIBLE);
+                            } else {
+                                upComingAdapter.removeLoading();
+                                isLastPage = true;
+                            }
+                            isLoading = false;
                         }
                     } else {
-                        // On an HTTP error isLoading is not cleared, so paging stops until a
-                        // refresh.
-                        ixnotorFunction.errorFailed(getString(R.string.title_error_visitor_list), response.code());
+                        // On an HTTP error the page is asked for again on the next scroll.
+                        isLoading = false;
+                        UpComingFragment.this.page = Math.max(1, page - 1);
+                        if (isAdded()) {
+                            ixnotorFunction.errorFailed(getString(R.string.title_error_visitor_list), response.code());
+                        }
                     }
                 } catch (Exception e) {
                     IxnotorLog.printStackTrace(e);
@@ -251,9 +259,12 @@ public class UpComingFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
                 IxnotorLog.printStackTrace(t);
-                // On a network failure isLoading is not cleared either, so no further pages load
-                // automatically.
-                ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_visitor_list), getString(R.string.null_server));
+                // On a network failure too, the page is asked for again on the next scroll.
+                isLoading = false;
+                UpComingFragment.this.page = Math.max(1, page - 1);
+                if (isAdded()) {
+                    ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_visitor_list), getString(R.string.null_server));
+                }
             }
         });
     }
