@@ -152,7 +152,7 @@ public class UpComingAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             try {
                 tvNameVisitor.setText(dataVisitorListResponse.getName());
                 tvStatus.setText(dataVisitorListResponse.getType());
-                if (dataVisitorListResponse.getDestination().equals("unit"))
+                if ("unit".equals(dataVisitorListResponse.getDestination()))
                     tvUnitAndName.setText(dataVisitorListResponse.getUnitCaption() + "|" + dataVisitorListResponse.getHost());
                 else tvUnitAndName.setText("BM|" + dataVisitorListResponse.getHost());
 
