@@ -8,8 +8,11 @@ import static co.ixnotor.TestSupport.setOnline;
 import static co.ixnotor.TestSupport.signIn;
 import static co.ixnotor.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -40,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The offline rules the detail's jobs rest on: what is queued, replayed and shown. */
@@ -74,6 +78,31 @@ public class InquiryDetailRulesTest {
             JsonElement start = server.getData().getInquiry("2005").getAsJsonObject("work").getAsJsonObject("102").get("start_date");
             return start != null && !start.isJsonNull();
         });
+    }
+
+    @Test
+    public void aQueuedPhotoWhoseFileIsGoneEndsTheWaitWithAnError() {
+        InquiryDetailActivity detail = open(signIn("bm@example.test", "bm-pass-101"), "2005", "13");
+        setOnline(false);
+        // A photo queued offline whose file was removed before the connection came back.
+        AttachmentRealm photo = new AttachmentRealm();
+        photo.setIdAttachment("");
+        photo.setName("gone.jpg");
+        photo.setFilename("gone.jpg");
+        photo.setNote("Leak under the sink");
+        photo.setCreatedAt("2024-01-31 14:05:09");
+        photo.setAttachmentLink(detail.getFilesDir() + "/gone.jpg");
+        photo.setInquiryId("2005");
+        photo.setInquiryType("13");
+        photo.setModeOffline("0");
+        new AttachmentHelperRealm(Realm.getInstance(new RealmConfiguration.Builder().build())).saveAttachmentInquiry(photo);
+
+        setOnline(true);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+        }
+        assertEquals(detail.getString(R.string.title_error_add_attachment),
+                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
     }
 
     @Test

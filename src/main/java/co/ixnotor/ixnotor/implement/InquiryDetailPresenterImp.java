@@ -1110,8 +1110,6 @@ public class InquiryDetailPresenterImp implements InquiryDetailPresenter {
         progressDialog.setMessage(context.getString(R.string.tv_please_wait));
         progressDialog.show();
 
-        // The server rejecting the remark in a 2xx body shows nothing to the user. Only HTTP
-        // errors and network failures produce a message.
         IxnotorApp.getApiIxnotor().remarkApi("Bearer "+ixnotorPreference.getToken(), "application/json", requestId, remark, urgent, remarkType).enqueue(new Callback<GeneralNoteAndRemarkResponse>() {
             @Override
             public void onResponse(Call<GeneralNoteAndRemarkResponse> call, Response<GeneralNoteAndRemarkResponse> response) {
@@ -1120,6 +1118,8 @@ public class InquiryDetailPresenterImp implements InquiryDetailPresenter {
                     if (response.isSuccessful()) {
                         if (response.body().isSuccess()) {
                             inquiryDetailApi("1", requestTypeId, requestId);
+                        } else {
+                            ixnotorFunction.showMessage(context, context.getString(R.string.title_error_remark), response.body().getStatus());
                         }
                     } else {
                         ixnotorFunction.errorFailed(context.getString(R.string.title_error_remark), response.code());
@@ -1185,8 +1185,8 @@ public class InquiryDetailPresenterImp implements InquiryDetailPresenter {
 
     @Override
     public void addAttachmentApi(String requestTypeId, String requestId, String document, String note) {
+        final ProgressDialog progressDialog = new ProgressDialog(context);
         try {
-            final ProgressDialog progressDialog = new ProgressDialog(context);
             progressDialog.setCancelable(false);
             progressDialog.setMessage(context.getString(R.string.tv_please_wait));
             progressDialog.show();
@@ -1201,7 +1201,8 @@ public class InquiryDetailPresenterImp implements InquiryDetailPresenter {
             File fileAttachment = new File(document);
 
             // The image is compressed before upload, and the compressed file's name becomes the
-            // part's file name. A compression IOException ends the method in the catch below.
+            // part's file name. A compression IOException ends the method in the catch below,
+            // which closes the wait and shows the error.
             File fileAttachmentCompress = new Compressor(context).compressToFile(fileAttachment);
 
             RequestBody requestFile =
@@ -1246,6 +1247,8 @@ public class InquiryDetailPresenterImp implements InquiryDetailPresenter {
             });
         } catch (IOException e) {
             IxnotorLog.printStackTrace(e);
+            progressDialog.dismiss();
+            ixnotorFunction.showMessage(context, context.getString(R.string.title_error_add_attachment), e.getMessage());
         }
     }
 
