@@ -50,6 +50,7 @@ public class ViewHolderChooseStaff extends RecyclerView.ViewHolder {
         tvName.setText(model.getFullName());
         tvWorkPosition.setText(model.getDepartment());
 
+        cbSelected.setOnCheckedChangeListener(null);
         if (model.getSelected().equals("0")) {
             cbSelected.setChecked(false);
             ivLeader.setImageResource(R.drawable.ic_staff_unselected);
@@ -75,8 +76,9 @@ public class ViewHolderChooseStaff extends RecyclerView.ViewHolder {
             listener.onItemLeaderClick(model, cbSelected, ivLeader, tvLeader, position);
         });
 
-        // setChecked above runs before this listener is attached, so rebinding does not report the
-        // restored state as a user change. Keep this order when editing.
+        // The previous item's listener is taken off before setChecked above, and this one is
+        // attached after it, so rebinding does not report the restored state as a user change.
+        // Keep this order when editing.
         cbSelected.setOnCheckedChangeListener((buttonView, isChecked) -> {
             listener.onItemClick(isChecked, model, position);
         });
