@@ -578,7 +578,7 @@ public class InquiryDetailActivity extends IxnotorActivity implements InquiryDet
             System.out.println("PIC : " + pic);
             // A PIC ("1") must enter a work summary before finishing. Everyone else finishes
             // immediately with an empty summary. An empty summary entry only shows a toast, and
-            // the summary dialog is already dismissed by then.
+            // the summary dialog stays open for it.
             if(pic.equals("1")) {
                 AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
                 View layoutInflater1 = getLayoutInflater().inflate(R.layout.dialog_inquiry_work_summary, null);
@@ -593,11 +593,10 @@ public class InquiryDetailActivity extends IxnotorActivity implements InquiryDet
                 ivClose1.setOnClickListener(view -> alertDialog1.dismiss());
 
                 btnWorkSummary.setOnClickListener(view -> {
-                    alertDialog1.dismiss();
-
                     if (etWorkSummary.getText().toString().equals("")) {
                         Toast.makeText(this, getString(R.string.tv_error_please_input_work_summary), Toast.LENGTH_SHORT).show();
                     } else {
+                        alertDialog1.dismiss();
                         if(ixnotorFunction.checkInternet()) {
                             //Api
                             inquiryDetailPresenter.finishWorkAndWorkSummaryApi(inquiryType, inquiryId,
