@@ -63,7 +63,7 @@ public class ScheduleBillingRulesTest {
     @Test
     public void overviewHidesWhatThePermissionsDoNotAllow() {
         SeeDetailScheduleSpvAndStaffActivity overview = overview(signIn("staff@example.test", "staff-pass-102"), "1102", "13");
-        assertEquals("Tono Technician (Leader) Sita Staff, ", text(overview, R.id.tv_staff));
+        assertEquals("Tono Technician (Leader), Sita Staff", text(overview, R.id.tv_staff));
         for (int button : new int[]{R.id.btn_edit_supervisor, R.id.btn_reschedule, R.id.btn_edit_staff}) {
             assertEquals(View.GONE, overview.findViewById(button).getVisibility());
         }

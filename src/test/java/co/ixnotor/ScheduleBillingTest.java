@@ -87,7 +87,7 @@ public class ScheduleBillingTest {
         assertEquals("Vino Supervisor", text(overview, R.id.tv_supervisor_list));
         assertEquals(inquiry("1102").get("schedule").getAsString(), text(overview, R.id.tv_time_schedule));
         assertEquals("1 day(s), 2 hour(s), 30 minute(s)", text(overview, R.id.tv_estimation_duration));
-        assertEquals("Tono Technician (Leader) Sita Staff, ", text(overview, R.id.tv_staff));
+        assertEquals("Tono Technician (Leader), Sita Staff", text(overview, R.id.tv_staff));
         for (int button : new int[]{R.id.btn_edit_supervisor, R.id.btn_choose_schedule_and_staff, R.id.btn_reschedule, R.id.btn_edit_staff}) {
             assertEquals(View.VISIBLE, overview.findViewById(button).getVisibility());
         }
@@ -143,7 +143,7 @@ public class ScheduleBillingTest {
 
         waitUntil(choose::isFinishing);
         returnResult(overview, choose);
-        waitUntil(() -> text(overview, R.id.tv_staff).equals("Tono Technician (Leader) Sita Staff, "));
+        waitUntil(() -> text(overview, R.id.tv_staff).equals("Tono Technician (Leader), Sita Staff"));
         assertEquals(tomorrow + " 14:30:00", text(overview, R.id.tv_time_schedule));
         assertEquals("3 hour(s), 15 minute(s)", text(overview, R.id.tv_estimation_duration));
         assertEquals("[\"104\",\"102\"]", inquiry("1101").get("staff").toString());

@@ -216,18 +216,17 @@ public class SeeDetailScheduleSpvAndStaffActivity extends IxnotorActivity implem
             }
             StringBuilder listStaff = new StringBuilder();
             for (int i = 0; i < ixnotorPreference.getInquiryDetail(inquiryId).getDataInquiryDetailResponse().getAssignStaffPicList().size(); i++) {
-                // pic "1" marks the leader, whose name gets " (Leader) " after it. Every other
-                // name gets ", " after it, whatever its position, so the output follows list
-                // order.
+                // pic "1" marks the leader, whose name gets " (Leader)" after it. The names
+                // follow list order, each with ", " after it; the last one's is dropped below.
                 if (ixnotorPreference.getInquiryDetail(inquiryId).getDataInquiryDetailResponse().getAssignStaffPicList().get(i).getPic().equals("1")) {
                     listStaff.append(ixnotorPreference.getInquiryDetail(inquiryId).getDataInquiryDetailResponse().getAssignStaffPicList().get(i).getAssignStaffPicDetail().getUser().getFullName());
-                    listStaff.append(" (Leader) ");
+                    listStaff.append(" (Leader), ");
                 } else {
                     listStaff.append(ixnotorPreference.getInquiryDetail(inquiryId).getDataInquiryDetailResponse().getAssignStaffPicList().get(i).getAssignStaffPicDetail().getUser().getFullName());
                     listStaff.append(", ");
                 }
             }
-            tvStaff.setText(listStaff.toString());
+            tvStaff.setText(listStaff.toString().replaceAll(", $", ""));
         }
     }
 
