@@ -34,15 +34,15 @@ public class ViewHolderInquiryEditBilling extends RecyclerView.ViewHolder {
         tvBillingName.setText(modelPrices.getName());
         tvPriceItem.setText("Rp " + IxnotorFunction.setCurrencyFormat(modelPrices.getPrice()) + "/" + modelPrices.getPriceUnit());
 
-        // This checks the text left in a recycled view before the new item's quantity is applied,
-        // so it only matters when the quantity is null.
+        // This checks the text left in a recycled view before the new item's quantity is applied;
+        // both branches below set the total again.
         if (tvQty.getText().toString().equals("0")) {
             tvTotalPrice.setText("Rp 0");
         }
 
-        // A null quantity leaves whatever quantity text the recycled view already shows; only the
-        // total is reset.
+        // A null quantity shows as 0, with a zero total.
         if (modelPrices.getQty() == null) {
+            tvQty.setText("0");
             tvTotalPrice.setText("Rp 0");
         } else {
             tvQty.setText(modelPrices.getQty());
