@@ -78,8 +78,8 @@ public class InquiryBillingPresenterImp implements InquiryBillingPresenter {
                 try {
                     if (response.isSuccessful()){
                         if (response.body().isSuccess()){
-                            // Exceptions here, including a null body on a 2xx status, are only
-                            // logged.
+                            // Exceptions here, including a null body on a 2xx status, are
+                            // logged and shown with the status code.
                             inquiryBillingView.loadInquiryDetailSuccess(response.body());
                         } else {
                             ixnotorFunction.showMessage(context,
@@ -91,6 +91,7 @@ public class InquiryBillingPresenterImp implements InquiryBillingPresenter {
                     }
                 } catch (Exception e){
                     IxnotorLog.printStackTrace(e);
+                    ixnotorFunction.errorFailed(context.getString(R.string.title_error_inquiry_detail), response.code());
                 }
             }
 
@@ -144,6 +145,7 @@ public class InquiryBillingPresenterImp implements InquiryBillingPresenter {
                     }
                 } catch (Exception e){
                     IxnotorLog.printStackTrace(e);
+                    ixnotorFunction.errorFailed(context.getString(R.string.title_error_approve_billing), response.code());
                 }
             }
 
