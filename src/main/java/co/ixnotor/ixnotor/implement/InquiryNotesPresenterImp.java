@@ -31,10 +31,6 @@ public class InquiryNotesPresenterImp implements InquiryNotesPresenter {
     private IxnotorPreference ixnotorPreference;
     private IxnotorFunction ixnotorFunction;
     private InquiryNotesView inquiryNotesView;
-    /**
-     * Not read: each detail load builds its own dialog, which its callback hides.
-     */
-    private ProgressDialog progressDialog;
 
     public InquiryNotesPresenterImp(Context context, InquiryNotesView inquiryNotesView){
         this.context = context;
