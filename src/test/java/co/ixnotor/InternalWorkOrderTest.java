@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -206,7 +208,7 @@ public class InternalWorkOrderTest {
     }
 
     @Test
-    public void aPhotoThatCannotBeCompressedLeavesNoProgressDialogUp() throws IOException {
+    public void aPhotoThatCannotBeCompressedLeavesNoProgressDialogUpAndSaysSo() throws IOException {
         CreateInternalWorkOrderActivity form = openForm();
         fill(form, "Pipe knocks at night.");
         attachPhoto(form, Color.RED, "Stain");
@@ -215,7 +217,12 @@ public class InternalWorkOrderTest {
         assertTrue(new File(form.getCacheDir(), "images/" + photo).mkdirs());
         submit(form);
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+        }
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(error != null && error.isShowing());
+        assertEquals(form.getString(R.string.title_error_create_inquiry), shadowOf(error).getTitle().toString());
     }
 
     @Test

@@ -314,7 +314,7 @@ public class InternalWorkOrderPresenterImp implements InternalWorkOrderPresenter
 
         final ProgressDialog progressDialog = new ProgressDialog(context);
         // The catch covers the IOException that image compression can throw. When it fires,
-        // nothing is sent and the dialog is dismissed.
+        // nothing is sent, the dialog is dismissed and the error is shown.
         try {
             // The dialog cannot be cancelled, so the user waits for one of the callbacks, which
             // both dismiss it.
@@ -541,6 +541,7 @@ public class InternalWorkOrderPresenterImp implements InternalWorkOrderPresenter
         } catch (IOException e) {
             IxnotorLog.printStackTrace(e);
             progressDialog.dismiss();
+            ixnotorFunction.showMessage(context, context.getString(R.string.title_error_create_inquiry), e.getMessage());
         }
     }
 }
