@@ -501,11 +501,12 @@ public class VisitorTest {
     }
 
     /**
-     * The detail screen started with the intent, once it shows a visitor's name.
+     * The detail screen started with the intent, once it shows a visitor's name in place of the
+     * layout's "-".
      */
     static VisitorDetailActivity detail(Intent intent) {
         VisitorDetailActivity detail = Robolectric.buildActivity(VisitorDetailActivity.class, intent).setup().get();
-        waitUntil(() -> !text(detail, R.id.tv_name_visitor).isEmpty());
+        waitUntil(() -> !text(detail, R.id.tv_name_visitor).equals("-"));
         return detail;
     }
 
