@@ -40,7 +40,7 @@ public class AttachmentHelperRealm {
                     // Overwrites any id the caller set on the passed object.
                     attachmentRealm.setId(nextId);
                     // The managed copy is returned by Realm; the caller's object stays unmanaged.
-                    AttachmentRealm realmAttachment = realm.copyToRealm(attachmentRealm);
+                    realm.copyToRealm(attachmentRealm);
                 } else {
                     IxnotorLog.e("ppppp", "execute: Database not Exist");
                 }

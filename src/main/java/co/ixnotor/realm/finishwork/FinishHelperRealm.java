@@ -37,7 +37,7 @@ public class FinishHelperRealm {
 
                     // Any id already on the passed object is replaced.
                     finishInquiry.setId(nextId);
-                    FinishInquiryRealm finishInquiryRealm = realm.copyToRealm(finishInquiry);
+                    realm.copyToRealm(finishInquiry);
                 } else {
                     IxnotorLog.e("ppppp", "execute: Database not Exist");
                 }

@@ -31,7 +31,7 @@ public class NotesHelperRealm {
                 notesInquiryRealm.setId(lastId == null ? 1 : lastId.intValue() + 1);
                 // The copy is made inside the same transaction as the max query, so no other write
                 // can take the same id in between.
-                NotesInquiryRealm realmObject = transactionRealm.copyToRealm(notesInquiryRealm);
+                transactionRealm.copyToRealm(notesInquiryRealm);
             } else {
                 IxnotorLog.e("ppppp", "execute: Database not Exist");
             }

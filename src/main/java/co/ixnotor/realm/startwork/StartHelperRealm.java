@@ -27,7 +27,7 @@ public class StartHelperRealm {
                 // replaced.
                 startInquiryRealm.setId(lastId == null ? 1 : lastId.intValue() + 1);
                 // Done in the same transaction as the max lookup, keeping ids unique.
-                StartInquiryRealm realmObject = transactionRealm.copyToRealm(startInquiryRealm);
+                transactionRealm.copyToRealm(startInquiryRealm);
             } else {
                 IxnotorLog.e("ppppp", "execute: Database not Exist");
             }
