@@ -75,12 +75,12 @@ public class AttachmentHelperRealm {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmResults<AttachmentRealm> inquirys = realm.where(AttachmentRealm.class)
+                RealmResults<AttachmentRealm> attachments = realm.where(AttachmentRealm.class)
                         .equalTo("inquiryId", inquiryId)
                         .findAll();
                 // Sets modeOffline on every attachment of the inquiry in one write; no match means
                 // no change.
-                inquirys.setValue("modeOffline", mode);
+                attachments.setValue("modeOffline", mode);
             }
         });
     }
