@@ -488,7 +488,7 @@ public interface IxnotorApi {
             @Header("Accept") String accept,
             @Path("inquiry_type") String inquiryType,
             @Query("request_id") String requestId,
-            @Query("work_summary") String reason,
+            @Query("work_summary") String workSummary,
             @Query("finish_datetime") String finishDateTime);
 
     // Retrofit Rx
