@@ -436,7 +436,7 @@ public class CreateInternalWorkOrderActivity extends IxnotorActivity implements 
     public void loadSubCategorySuccess(SubCategoryResponse subCategoryResponse) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rvSubCategory.setLayoutManager(linearLayoutManager);
-        SubCategoryAdapter subCategoryAdapter = new SubCategoryAdapter(subCategoryResponse.getDataCategoryResponseList(),
+        SubCategoryAdapter subCategoryAdapter = new SubCategoryAdapter(subCategoryResponse.getDataSubCategoryResponseList(),
                 item -> {
                     //set name sub category
                     tvSubCategory.setText(item.getTypeName());

@@ -8,16 +8,16 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * The field name says category, but elements are sub-category entries from "data".
+ * The sub-category entries from "data"; the status fields come from GeneralResponse.
  */
 public class SubCategoryResponse extends GeneralResponse
 {
     @Expose
     @SerializedName("data")
-    private List<DataSubCategoryResponse> dataCategoryResponseList;
+    private List<DataSubCategoryResponse> dataSubCategoryResponseList;
 
-    public List<DataSubCategoryResponse> getDataCategoryResponseList()
+    public List<DataSubCategoryResponse> getDataSubCategoryResponseList()
     {
-        return dataCategoryResponseList;
+        return dataSubCategoryResponseList;
     }
 }
