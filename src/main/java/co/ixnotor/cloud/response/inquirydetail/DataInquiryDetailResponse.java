@@ -169,13 +169,9 @@ public class DataInquiryDetailResponse {
     @Expose
     private boolean isFinishWork;
 
-    /**
-     * Bound to "is_late". The getter is named isTate to match the field, so callers reach this
-     * flag through isTate().
-     */
     @SerializedName("is_late")
     @Expose
-    private boolean isTate;
+    private boolean isLate;
 
     @SerializedName("is_rescheduled")
     @Expose
@@ -368,8 +364,8 @@ public class DataInquiryDetailResponse {
         return isFinishWork;
     }
 
-    public boolean isTate() {
-        return isTate;
+    public boolean isLate() {
+        return isLate;
     }
 
     public boolean isRescheduled() {
