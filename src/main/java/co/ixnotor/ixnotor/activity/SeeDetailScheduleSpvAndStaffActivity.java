@@ -185,7 +185,7 @@ public class SeeDetailScheduleSpvAndStaffActivity extends IxnotorActivity implem
             // Names are joined with ", " only between entries. For example, A, B, C gives "A, B,
             // C".
             for (int i = 0; i < ixnotorPreference.getInquiryDetail(inquiryId).getDataInquiryDetailResponse().getAssignSpvPicList().size(); i++) {
-                listSpv.append(ixnotorPreference.getInquiryDetail(inquiryId).getDataInquiryDetailResponse().getAssignSpvPicList().get(i).getAssignStaffPicDetail().getUser().getFullName());
+                listSpv.append(ixnotorPreference.getInquiryDetail(inquiryId).getDataInquiryDetailResponse().getAssignSpvPicList().get(i).getAssignSpvPicDetail().getUser().getFullName());
                 if (i < ixnotorPreference.getInquiryDetail(inquiryId).getDataInquiryDetailResponse().getAssignSpvPicList().size() - 1) {
                     listSpv.append(", ");
                 }

@@ -1000,7 +1000,7 @@ public class InquiryDetailPresenterImp implements InquiryDetailPresenter {
         // Only the first supervisor is shown, marked " (S)". Without one, the staff line starts
         // with "-".
         if (dataInquiryDetailResponse.getAssignSpvPicList() != null && !dataInquiryDetailResponse.getAssignSpvPicList().isEmpty()) {
-            builderStaffSVName.append(dataInquiryDetailResponse.getAssignSpvPicList().get(0).getAssignStaffPicDetail().getUser().getFullName())
+            builderStaffSVName.append(dataInquiryDetailResponse.getAssignSpvPicList().get(0).getAssignSpvPicDetail().getUser().getFullName())
                     .append(" (S)");
             textStaff.setText(builderStaffSVName.toString());
         } else {

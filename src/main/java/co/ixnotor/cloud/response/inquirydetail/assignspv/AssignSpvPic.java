@@ -102,7 +102,7 @@ public class AssignSpvPic {
      */
     @Expose
     @SerializedName("staff")
-    private AssignSpvPicDetail assignStaffPicDetail;
+    private AssignSpvPicDetail assignSpvPicDetail;
 
     public String getAssignStaffDetailId() {
         return assignStaffDetailId;
@@ -204,8 +204,8 @@ public class AssignSpvPic {
         return averageRatings;
     }
 
-    public AssignSpvPicDetail getAssignStaffPicDetail() {
-        return assignStaffPicDetail;
+    public AssignSpvPicDetail getAssignSpvPicDetail() {
+        return assignSpvPicDetail;
     }
 
 }
