@@ -23,7 +23,7 @@ public class IxnotorPermission {
      * The create-internal-work-order button is visible only when the profile's
      * "add_inquiry_iwo_button" flag is true, and gone otherwise.
      */
-    public void getCreateInternalWorkOrderMenu(Button button) {
+    public void setCreateInternalWorkOrderMenuVisibility(Button button) {
         if (dataProfileResponse.getPermissionResponse().isAddInquiryIwoButton()) {
             button.setVisibility(View.VISIBLE);
         } else {

@@ -493,7 +493,7 @@ public class HomeFragment extends IxnotorFragment implements InternetConnectivit
     private void getPermission(DataProfileResponse dataProfileResponse) {
         IxnotorPermission ixnotorPermission;
         ixnotorPermission = new IxnotorPermission(getActivity(), dataProfileResponse);
-        ixnotorPermission.getCreateInternalWorkOrderMenu(btnCreateInternalWorkOrder);
+        ixnotorPermission.setCreateInternalWorkOrderMenuVisibility(btnCreateInternalWorkOrder);
     }
 
     /**
