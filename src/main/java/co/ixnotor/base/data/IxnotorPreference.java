@@ -213,14 +213,14 @@ public class IxnotorPreference {
      * handle a null category.
      */
     public InquiryCategoryResponse getInquiryCategory() {
-        String jsonProfile = sharedpreferences.getString(INQUIRY_CATEGORY, "");
-        return new Gson().fromJson(jsonProfile, InquiryCategoryResponse.class);
+        String json = sharedpreferences.getString(INQUIRY_CATEGORY, "");
+        return new Gson().fromJson(json, InquiryCategoryResponse.class);
     }
 
     public void saveInquiryCategory(InquiryCategoryResponse inquiryCategoryResponse) {
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        String jsonProfile = new Gson().toJson(inquiryCategoryResponse);
-        editor.putString(INQUIRY_CATEGORY, jsonProfile);
+        String json = new Gson().toJson(inquiryCategoryResponse);
+        editor.putString(INQUIRY_CATEGORY, json);
         editor.apply();
     }
 
@@ -235,14 +235,14 @@ public class IxnotorPreference {
 
     public void saveCountDashboard(CountDashboardResponse countDashboardResponse) {
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        String jsonProfile = new Gson().toJson(countDashboardResponse);
-        editor.putString(COUNT_INQUIRY, jsonProfile);
+        String json = new Gson().toJson(countDashboardResponse);
+        editor.putString(COUNT_INQUIRY, json);
         editor.apply();
     }
 
     public CountDashboardResponse getDataCountDashboard() {
-        String jsonProfile = sharedpreferences.getString(COUNT_INQUIRY, "");
-        return new Gson().fromJson(jsonProfile, CountDashboardResponse.class);
+        String json = sharedpreferences.getString(COUNT_INQUIRY, "");
+        return new Gson().fromJson(json, CountDashboardResponse.class);
     }
 
     public void saveInquiryScheduledToday(InquiryScheduledTodayResponse inquiryScheduledTodayResponse) {
@@ -263,8 +263,8 @@ public class IxnotorPreference {
      */
     public void saveInquiryDetail(String jobId, InquiryDetailResponse inquiryDetailResponse) {
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        String jsonProfile = new Gson().toJson(inquiryDetailResponse);
-        editor.putString(INQUIRY_DETAIL+jobId, jsonProfile);
+        String json = new Gson().toJson(inquiryDetailResponse);
+        editor.putString(INQUIRY_DETAIL+jobId, json);
         editor.apply();
     }
 
@@ -273,8 +273,8 @@ public class IxnotorPreference {
      * null.
      */
     public InquiryDetailResponse getInquiryDetail(String jobId) {
-        String jsonProfile = sharedpreferences.getString(INQUIRY_DETAIL+jobId, "");
-        return new Gson().fromJson(jsonProfile, InquiryDetailResponse.class);
+        String json = sharedpreferences.getString(INQUIRY_DETAIL+jobId, "");
+        return new Gson().fromJson(json, InquiryDetailResponse.class);
     }
 
     /**
@@ -283,14 +283,14 @@ public class IxnotorPreference {
      */
     public void saveAllInquiryList(String status, ListInquiryResponse listInquiryResponse) {
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        String jsonProfile = new Gson().toJson(listInquiryResponse);
-        editor.putString(ALL_INQUIRY_LIST+status, jsonProfile);
+        String json = new Gson().toJson(listInquiryResponse);
+        editor.putString(ALL_INQUIRY_LIST+status, json);
         editor.apply();
     }
 
     public ListInquiryResponse getAllInquiryList(String status) {
-        String jsonProfile = sharedpreferences.getString(ALL_INQUIRY_LIST+status, "");
-        return new Gson().fromJson(jsonProfile, ListInquiryResponse.class);
+        String json = sharedpreferences.getString(ALL_INQUIRY_LIST+status, "");
+        return new Gson().fromJson(json, ListInquiryResponse.class);
     }
     
     /**
@@ -298,136 +298,136 @@ public class IxnotorPreference {
      */
     public void saveVisitorUpComingList(String status, VisitorListResponse visitorListResponse) {
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        String jsonProfile = new Gson().toJson(visitorListResponse);
-        editor.putString(ALL_VISITOR_UP_COMING_LIST+status, jsonProfile);
+        String json = new Gson().toJson(visitorListResponse);
+        editor.putString(ALL_VISITOR_UP_COMING_LIST+status, json);
         editor.apply();
     }
 
     public VisitorListResponse getVisitorUpComingList(String status) {
-        String jsonProfile = sharedpreferences.getString(ALL_VISITOR_UP_COMING_LIST+status, "");
-        return new Gson().fromJson(jsonProfile, VisitorListResponse.class);
+        String json = sharedpreferences.getString(ALL_VISITOR_UP_COMING_LIST+status, "");
+        return new Gson().fromJson(json, VisitorListResponse.class);
     }
     
     public void saveVisitorBlackList(String status, VisitorListResponse visitorListResponse) {
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        String jsonProfile = new Gson().toJson(visitorListResponse);
-        editor.putString(ALL_VISITOR_BLACK_LIST+status, jsonProfile);
+        String json = new Gson().toJson(visitorListResponse);
+        editor.putString(ALL_VISITOR_BLACK_LIST+status, json);
         editor.apply();
     }
 
     public VisitorListResponse getVisitorBlackList(String status) {
-        String jsonProfile = sharedpreferences.getString(ALL_VISITOR_BLACK_LIST+status, "");
-        return new Gson().fromJson(jsonProfile, VisitorListResponse.class);
+        String json = sharedpreferences.getString(ALL_VISITOR_BLACK_LIST+status, "");
+        return new Gson().fromJson(json, VisitorListResponse.class);
     }
 
     public void saveVisitorHistoryList(String status, VisitorListResponse visitorListResponse) {
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        String jsonProfile = new Gson().toJson(visitorListResponse);
-        editor.putString(ALL_VISITOR_HISTORY_LIST+status, jsonProfile);
+        String json = new Gson().toJson(visitorListResponse);
+        editor.putString(ALL_VISITOR_HISTORY_LIST+status, json);
         editor.apply();
     }
 
     public VisitorListResponse getVisitorHistoryList(String status) {
-        String jsonProfile = sharedpreferences.getString(ALL_VISITOR_HISTORY_LIST+status, "");
-        return new Gson().fromJson(jsonProfile, VisitorListResponse.class);
+        String json = sharedpreferences.getString(ALL_VISITOR_HISTORY_LIST+status, "");
+        return new Gson().fromJson(json, VisitorListResponse.class);
     }
 
     public void saveNotProcessInquiryList(String status, ListInquiryResponse listInquiryResponse) {
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        String jsonProfile = new Gson().toJson(listInquiryResponse);
-        editor.putString(NOT_PROCESS_INQUIRY_LIST+status, jsonProfile);
+        String json = new Gson().toJson(listInquiryResponse);
+        editor.putString(NOT_PROCESS_INQUIRY_LIST+status, json);
         editor.apply();
     }
 
     public ListInquiryResponse getNotProcessInquiryList(String status) {
-        String jsonProfile = sharedpreferences.getString(NOT_PROCESS_INQUIRY_LIST+status, "");
-        return new Gson().fromJson(jsonProfile, ListInquiryResponse.class);
+        String json = sharedpreferences.getString(NOT_PROCESS_INQUIRY_LIST+status, "");
+        return new Gson().fromJson(json, ListInquiryResponse.class);
     }
 
     public void saveAwaitingScheduleInquiryList(String status, ListInquiryResponse listInquiryResponse) {
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        String jsonProfile = new Gson().toJson(listInquiryResponse);
-        editor.putString(AWAITING_SCHEDULE_INQUIRY_LIST+status, jsonProfile);
+        String json = new Gson().toJson(listInquiryResponse);
+        editor.putString(AWAITING_SCHEDULE_INQUIRY_LIST+status, json);
         editor.apply();
     }
 
     public ListInquiryResponse getAwaitingScheduleInquiryList(String status) {
-        String jsonProfile = sharedpreferences.getString(AWAITING_SCHEDULE_INQUIRY_LIST+status, "");
-        return new Gson().fromJson(jsonProfile, ListInquiryResponse.class);
+        String json = sharedpreferences.getString(AWAITING_SCHEDULE_INQUIRY_LIST+status, "");
+        return new Gson().fromJson(json, ListInquiryResponse.class);
     }
 
     public void saveNotStartAndFinishInquiryList(String status, ListInquiryResponse listInquiryResponse) {
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        String jsonProfile = new Gson().toJson(listInquiryResponse);
-        editor.putString(NOT_START_AND_FINISH_INQUIRY_LIST+status, jsonProfile);
+        String json = new Gson().toJson(listInquiryResponse);
+        editor.putString(NOT_START_AND_FINISH_INQUIRY_LIST+status, json);
         editor.apply();
     }
 
     public ListInquiryResponse getNotStartAndFinishInquiryList(String status) {
-        String jsonProfile = sharedpreferences.getString(NOT_START_AND_FINISH_INQUIRY_LIST+status, "");
-        return new Gson().fromJson(jsonProfile, ListInquiryResponse.class);
+        String json = sharedpreferences.getString(NOT_START_AND_FINISH_INQUIRY_LIST+status, "");
+        return new Gson().fromJson(json, ListInquiryResponse.class);
     }
 
     public void saveAwaitingApproveBillingInquiryList(String status, ListInquiryResponse listInquiryResponse) {
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        String jsonProfile = new Gson().toJson(listInquiryResponse);
-        editor.putString(AWAITING_APPROVE_BILLING_INQUIRY_LIST+status, jsonProfile);
+        String json = new Gson().toJson(listInquiryResponse);
+        editor.putString(AWAITING_APPROVE_BILLING_INQUIRY_LIST+status, json);
         editor.apply();
     }
 
     public ListInquiryResponse getAwaitingApproveBillingInquiryList(String status) {
-        String jsonProfile = sharedpreferences.getString(AWAITING_APPROVE_BILLING_INQUIRY_LIST+status, "");
-        return new Gson().fromJson(jsonProfile, ListInquiryResponse.class);
+        String json = sharedpreferences.getString(AWAITING_APPROVE_BILLING_INQUIRY_LIST+status, "");
+        return new Gson().fromJson(json, ListInquiryResponse.class);
     }
 
     public void saveApproveBillingInquiryList(String status, ListInquiryResponse listInquiryResponse) {
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        String jsonProfile = new Gson().toJson(listInquiryResponse);
-        editor.putString(APPROVE_BILLING_INQUIRY_LIST+status, jsonProfile);
+        String json = new Gson().toJson(listInquiryResponse);
+        editor.putString(APPROVE_BILLING_INQUIRY_LIST+status, json);
         editor.apply();
     }
 
     public ListInquiryResponse getApproveBillingInquiryList(String status) {
-        String jsonProfile = sharedpreferences.getString(APPROVE_BILLING_INQUIRY_LIST+status, "");
-        return new Gson().fromJson(jsonProfile, ListInquiryResponse.class);
+        String json = sharedpreferences.getString(APPROVE_BILLING_INQUIRY_LIST+status, "");
+        return new Gson().fromJson(json, ListInquiryResponse.class);
     }
 
     public void savePastItsScheduleInquiryList(String status, ListInquiryResponse listInquiryResponse) {
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        String jsonProfile = new Gson().toJson(listInquiryResponse);
-        editor.putString(PAST_ITS_SCHEDULE_INQUIRY_LIST+status, jsonProfile);
+        String json = new Gson().toJson(listInquiryResponse);
+        editor.putString(PAST_ITS_SCHEDULE_INQUIRY_LIST+status, json);
         editor.apply();
     }
 
     public ListInquiryResponse getPastItsScheduleInquiryList(String status) {
-        String jsonProfile = sharedpreferences.getString(PAST_ITS_SCHEDULE_INQUIRY_LIST+status, "");
-        return new Gson().fromJson(jsonProfile, ListInquiryResponse.class);
+        String json = sharedpreferences.getString(PAST_ITS_SCHEDULE_INQUIRY_LIST+status, "");
+        return new Gson().fromJson(json, ListInquiryResponse.class);
     }
     
     
 
     public void saveAwaitingApprovalInquiryList(String status, ListInquiryResponse listInquiryResponse) {
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        String jsonProfile = new Gson().toJson(listInquiryResponse);
-        editor.putString(AWAITING_APPROVAL_INQUIRY_LIST+status, jsonProfile);
+        String json = new Gson().toJson(listInquiryResponse);
+        editor.putString(AWAITING_APPROVAL_INQUIRY_LIST+status, json);
         editor.apply();
     }
 
     public ListInquiryResponse getAwaitingApprovalInquiryList(String status) {
-        String jsonProfile = sharedpreferences.getString(AWAITING_APPROVAL_INQUIRY_LIST+status, "");
-        return new Gson().fromJson(jsonProfile, ListInquiryResponse.class);
+        String json = sharedpreferences.getString(AWAITING_APPROVAL_INQUIRY_LIST+status, "");
+        return new Gson().fromJson(json, ListInquiryResponse.class);
     }
     
     public void saveOverdueInquiryList(String status, ListInquiryResponse listInquiryResponse) {
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        String jsonProfile = new Gson().toJson(listInquiryResponse);
-        editor.putString(OVERDUE_INQUIRY_LIST+status, jsonProfile);
+        String json = new Gson().toJson(listInquiryResponse);
+        editor.putString(OVERDUE_INQUIRY_LIST+status, json);
         editor.apply();
     }
 
     public ListInquiryResponse getOverdueInquiryList(String status) {
-        String jsonProfile = sharedpreferences.getString(OVERDUE_INQUIRY_LIST+status, "");
-        return new Gson().fromJson(jsonProfile, ListInquiryResponse.class);
+        String json = sharedpreferences.getString(OVERDUE_INQUIRY_LIST+status, "");
+        return new Gson().fromJson(json, ListInquiryResponse.class);
     }
     
 
@@ -437,14 +437,14 @@ public class IxnotorPreference {
      */
     public void saveEmergencyContact(DataEmergencyContactResponse dataEmergencyContactResponse) {
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        String jsonProfile = new Gson().toJson(dataEmergencyContactResponse);
-        editor.putString(EMERGENCY_CONTACT, jsonProfile);
+        String json = new Gson().toJson(dataEmergencyContactResponse);
+        editor.putString(EMERGENCY_CONTACT, json);
         editor.apply();
     }
 
     public DataEmergencyContactResponse getEmergencyContact() {
-        String jsonProfile = sharedpreferences.getString(EMERGENCY_CONTACT, "");
-        return new Gson().fromJson(jsonProfile, DataEmergencyContactResponse.class);
+        String json = sharedpreferences.getString(EMERGENCY_CONTACT, "");
+        return new Gson().fromJson(json, DataEmergencyContactResponse.class);
     }
 
     /**
