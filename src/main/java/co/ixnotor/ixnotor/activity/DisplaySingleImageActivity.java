@@ -1,11 +1,13 @@
 package co.ixnotor.ixnotor.activity;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -108,8 +110,7 @@ public class DisplaySingleImageActivity extends IxnotorActivity {
         // drawing begins.
         if (stringExtra.equals("active")) {
             this.frameColorLayout.setVisibility(View.GONE);
-            // 17 is the Gravity.CENTER value.
-            this.tvTitle.setGravity(17);
+            this.tvTitle.setGravity(Gravity.CENTER);
             this.tvTitle.setText(getString(R.string.title_editor_photo));
             this.linearEditor.setVisibility(View.VISIBLE);
             this.photoView.setVisibility(View.VISIBLE);
@@ -123,7 +124,7 @@ public class DisplaySingleImageActivity extends IxnotorActivity {
             return;
         }
         this.frameColorLayout.setVisibility(View.GONE);
-        this.tvTitle.setGravity(17);
+        this.tvTitle.setGravity(Gravity.CENTER);
         this.tvTitle.setText(getString(R.string.title_display_image));
         this.icIndicator.setVisibility(View.GONE);
         this.linearEditor.setVisibility(View.GONE);
@@ -258,8 +259,8 @@ public class DisplaySingleImageActivity extends IxnotorActivity {
             this.photoView.setVisibility(View.VISIBLE);
             this.linearEditor.setVisibility(View.VISIBLE);
             this.cropImageView.setVisibility(View.GONE);
-            // -1 is Activity.RESULT_OK. The cropped file then becomes the current image.
-            if (resultCode == -1) {
+            // The cropped file then becomes the current image.
+            if (resultCode == Activity.RESULT_OK) {
                 Uri uri = activityResult.getUri();
                 this.pathImage = uri.getPath();
                 Glide.with(this).load(this.pathImage).into(this.photoView);
@@ -278,16 +279,16 @@ public class DisplaySingleImageActivity extends IxnotorActivity {
         intent.putExtra("pathNewImage", this.pathImage);
         // Returns RESULT_OK with the last saved or cropped path, or the original path if the image
         // was not edited.
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         View currentFocus = getCurrentFocus();
-        // Action 1 is ACTION_UP and action 2 is ACTION_MOVE. Only a focused EditText is handled,
-        // and views from android.webkit are skipped.
-        if ((motionEvent.getAction() == 1 || motionEvent.getAction() == 2) && (currentFocus instanceof EditText) && !currentFocus.getClass().getName().startsWith("android.webkit.")) {
+        // Only ACTION_UP and ACTION_MOVE on a focused EditText are handled, and views from
+        // android.webkit are skipped.
+        if ((motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_MOVE) && (currentFocus instanceof EditText) && !currentFocus.getClass().getName().startsWith("android.webkit.")) {
             int[] iArr = new int[2];
             currentFocus.getLocationOnScreen(iArr);
             // Maps the screen touch point into the focused view's parent coordinates so it can be
@@ -296,7 +297,7 @@ public class DisplaySingleImageActivity extends IxnotorActivity {
             float rawY = (motionEvent.getRawY() + currentFocus.getTop()) - iArr[1];
             // Hides the keyboard when the touch falls outside the focused field.
             if (rawX < currentFocus.getLeft() || rawX > currentFocus.getRight() || rawY < currentFocus.getTop() || rawY > currentFocus.getBottom()) {
-                ((InputMethodManager) Objects.requireNonNull(getSystemService("input_method"))).hideSoftInputFromWindow(getWindow().getDecorView().getApplicationWindowToken(), 0);
+                ((InputMethodManager) Objects.requireNonNull(getSystemService(INPUT_METHOD_SERVICE))).hideSoftInputFromWindow(getWindow().getDecorView().getApplicationWindowToken(), 0);
             }
         }
         // The event is always passed on, so hiding the keyboard never consumes the touch.
