@@ -103,12 +103,11 @@ public class DisplaySingleImageActivity extends IxnotorActivity {
         Intent intent = getIntent();
         // Both extras are required: a missing "newImage" makes the equals call below throw.
         this.pathImage = intent.getStringExtra("imagePath");
-        String stringExtra = intent.getStringExtra("newImage");
-        this.newImage = stringExtra;
+        this.newImage = intent.getStringExtra("newImage");
         this.photoEditor = new PhotoEditor.Builder(this, this.photoEditorView).setPinchTextScalable(true).build();
         // Editor mode starts with only draw and crop shown; undo, redo and save stay hidden until
         // drawing begins.
-        if (stringExtra.equals("active")) {
+        if (this.newImage.equals("active")) {
             this.frameColorLayout.setVisibility(View.GONE);
             this.tvTitle.setGravity(Gravity.CENTER);
             this.tvTitle.setText(getString(R.string.title_editor_photo));
@@ -171,9 +170,9 @@ public class DisplaySingleImageActivity extends IxnotorActivity {
             this.colorSeekBar.setShowAlphaBar(true);
             // The third argument is the picked color, and it updates both the brush and the
             // indicator so the two stay matched.
-            this.colorSeekBar.setOnColorChangeListener((i, i2, i3) -> {
-                this.photoEditor.setBrushColor(i3);
-                this.icIndicator.setCircleBackgroundColor(i3);
+            this.colorSeekBar.setOnColorChangeListener((colorBarPosition, alphaBarPosition, color) -> {
+                this.photoEditor.setBrushColor(color);
+                this.icIndicator.setCircleBackgroundColor(color);
             });
         } catch (IOException e) {
             IxnotorLog.printStackTrace(e);
@@ -206,28 +205,28 @@ public class DisplaySingleImageActivity extends IxnotorActivity {
         // The drawing is written over the file at pathImage, replacing the image on disk in place.
         this.photoEditor.saveAsFile(this.pathImage, new PhotoEditor.OnSaveListener() {
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String imagePath) {
                 progressDialog.dismiss();
                 // The path is taken from the callback so that later crops and the submit result
                 // refer to the saved file.
-                DisplaySingleImageActivity.this.pathImage = str;
-                DisplaySingleImageActivity.this.relativeSave.setVisibility(View.GONE);
-                DisplaySingleImageActivity.this.relativeRedo.setVisibility(View.GONE);
-                DisplaySingleImageActivity.this.icIndicator.setVisibility(View.GONE);
-                DisplaySingleImageActivity.this.relativeUndo.setVisibility(View.GONE);
+                pathImage = imagePath;
+                relativeSave.setVisibility(View.GONE);
+                relativeRedo.setVisibility(View.GONE);
+                icIndicator.setVisibility(View.GONE);
+                relativeUndo.setVisibility(View.GONE);
 
-                DisplaySingleImageActivity.this.frameColorLayout.setVisibility(View.GONE);
-                DisplaySingleImageActivity.this.photoEditorView.setVisibility(View.GONE);
+                frameColorLayout.setVisibility(View.GONE);
+                photoEditorView.setVisibility(View.GONE);
 
-                DisplaySingleImageActivity.this.relativeDraw.setVisibility(View.VISIBLE);
-                DisplaySingleImageActivity.this.photoView.setVisibility(View.VISIBLE);
-                DisplaySingleImageActivity.this.relativeCrop.setVisibility(View.VISIBLE);
+                relativeDraw.setVisibility(View.VISIBLE);
+                photoView.setVisibility(View.VISIBLE);
+                relativeCrop.setVisibility(View.VISIBLE);
 
                 // The image is decoded again from disk so the plain viewer shows the drawn result.
-                File file = new File(DisplaySingleImageActivity.this.pathImage);
+                File file = new File(pathImage);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 Bitmap bitmapDecodeFile = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
-                DisplaySingleImageActivity.this.photoView.setImageBitmap(bitmapDecodeFile);
+                photoView.setImageBitmap(bitmapDecodeFile);
             }
 
             @Override
@@ -289,14 +288,14 @@ public class DisplaySingleImageActivity extends IxnotorActivity {
         // Only ACTION_UP and ACTION_MOVE on a focused EditText are handled, and views from
         // android.webkit are skipped.
         if ((motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_MOVE) && (currentFocus instanceof EditText) && !currentFocus.getClass().getName().startsWith("android.webkit.")) {
-            int[] iArr = new int[2];
-            currentFocus.getLocationOnScreen(iArr);
+            int[] sourceCoordinates = new int[2];
+            currentFocus.getLocationOnScreen(sourceCoordinates);
             // Maps the screen touch point into the focused view's parent coordinates so it can be
             // compared with the view's left, top, right and bottom bounds.
-            float rawX = (motionEvent.getRawX() + currentFocus.getLeft()) - iArr[0];
-            float rawY = (motionEvent.getRawY() + currentFocus.getTop()) - iArr[1];
+            float x = (motionEvent.getRawX() + currentFocus.getLeft()) - sourceCoordinates[0];
+            float y = (motionEvent.getRawY() + currentFocus.getTop()) - sourceCoordinates[1];
             // Hides the keyboard when the touch falls outside the focused field.
-            if (rawX < currentFocus.getLeft() || rawX > currentFocus.getRight() || rawY < currentFocus.getTop() || rawY > currentFocus.getBottom()) {
+            if (x < currentFocus.getLeft() || x > currentFocus.getRight() || y < currentFocus.getTop() || y > currentFocus.getBottom()) {
                 ((InputMethodManager) Objects.requireNonNull(getSystemService(INPUT_METHOD_SERVICE))).hideSoftInputFromWindow(getWindow().getDecorView().getApplicationWindowToken(), 0);
             }
         }
