@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import co.ixnotor.ixnotor.R;
 import co.ixnotor.ixnotor.fragment.addvisitor.AddVisitorStepOneFragment;
+import co.ixnotor.base.contract.IxnotorContract;
 import co.ixnotor.base.util.IxnotorActivity;
 
 /**
@@ -82,7 +83,7 @@ public class AddVisitorActivity extends IxnotorActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 12) {
+        if (requestCode == IxnotorContract.CAMERA_REQUEST) {
             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frame_layout_add_visitor);
             if (fragment != null) {
                 fragment.onActivityResult(requestCode, resultCode, data);

@@ -33,6 +33,7 @@ import co.ixnotor.ixnotor.adapter.TowerAdapter;
 import co.ixnotor.ixnotor.implement.InternalWorkOrderPresenterImp;
 import co.ixnotor.ixnotor.presenter.InternalWorkOrderPresenter;
 import co.ixnotor.ixnotor.view.InternalWorkOrderView;
+import co.ixnotor.base.contract.IxnotorContract;
 import co.ixnotor.base.function.IxnotorFunction;
 import co.ixnotor.base.log.IxnotorLog;
 import co.ixnotor.base.util.IxnotorActivity;
@@ -256,7 +257,7 @@ public class CreateInternalWorkOrderActivity extends IxnotorActivity implements 
     @OnClick(R.id.iv_add_image)
     void ivAddImageClick() {
         // Request code 12 must match the first branch of onActivityResult.
-        Pix.start(this, 12);
+        Pix.start(this, IxnotorContract.CAMERA_REQUEST);
     }
 
     @Override
@@ -265,7 +266,7 @@ public class CreateInternalWorkOrderActivity extends IxnotorActivity implements 
 
         // 12 returns from the picker, 14 from the preview screen. Back from the picker without a
         // choice leaves data or the result empty; the catch turns that into a cancel toast.
-        if (requestCode == 12) {
+        if (requestCode == IxnotorContract.CAMERA_REQUEST) {
             try {
                 ArrayList<String> result = data.getStringArrayListExtra(Pix.IMAGE_RESULTS);
                 System.out.println("Path : " + result.get(0));
@@ -277,13 +278,13 @@ public class CreateInternalWorkOrderActivity extends IxnotorActivity implements 
                 intent.putExtra("newImage", "active");
                 // The preview screen is expected to add the photo to addImageModelList; the code
                 // 14 branch then redraws from that list.
-                startActivityForResult(intent, 14);
+                startActivityForResult(intent, IxnotorContract.ADD_IMAGE_RESULT);
             } catch (Exception e) {
                 IxnotorLog.printStackTrace(e);
                 Toast.makeText(CreateInternalWorkOrderActivity.this,
                         getString(R.string.toast_cancel_add_image), Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode == 14) {
+        } else if (requestCode == IxnotorContract.ADD_IMAGE_RESULT) {
             try {
                 // Redraws the strip from the shared list on every return. At three photos the add
                 // button hides, so three is the cap; below three it comes back, e.g. after a

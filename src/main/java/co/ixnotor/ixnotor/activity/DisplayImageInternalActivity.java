@@ -29,6 +29,7 @@ import butterknife.OnClick;
 
 import co.ixnotor.ixnotor.R;
 import co.ixnotor.ixnotor.adapter.InternalImageAdapter;
+import co.ixnotor.base.contract.IxnotorContract;
 import co.ixnotor.base.log.IxnotorLog;
 import co.ixnotor.base.util.IxnotorActivity;
 import co.ixnotor.local.AddImageModel;
@@ -196,7 +197,7 @@ public class DisplayImageInternalActivity extends IxnotorActivity {
     void ivAddImageClick() {
         // The image on screen is kept, then the next one is picked and shown here.
         addCurrentImage();
-        Pix.start(this, 12);
+        Pix.start(this, IxnotorContract.CAMERA_REQUEST);
     }
 
     @OnClick(R.id.relative_draw)
@@ -304,7 +305,7 @@ public class DisplayImageInternalActivity extends IxnotorActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 12) {
+        if (requestCode == IxnotorContract.CAMERA_REQUEST) {
             try {
                 ArrayList<String> result = data.getStringArrayListExtra(Pix.IMAGE_RESULTS);
                 // The next picked image replaces the one on screen, with an empty caption.

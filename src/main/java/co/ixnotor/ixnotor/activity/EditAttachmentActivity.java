@@ -23,6 +23,7 @@ import co.ixnotor.ixnotor.adapter.ImageAdapter;
 import co.ixnotor.ixnotor.implement.InquiryAttachmentPresenterImp;
 import co.ixnotor.ixnotor.presenter.InquiryAttachmentPresenter;
 import co.ixnotor.ixnotor.view.InquiryAttachmentView;
+import co.ixnotor.base.contract.IxnotorContract;
 import co.ixnotor.base.data.IxnotorPreference;
 import co.ixnotor.base.function.IxnotorFunction;
 import co.ixnotor.base.log.IxnotorLog;
@@ -158,24 +159,24 @@ public class EditAttachmentActivity extends IxnotorActivity implements InquiryAt
     @OnClick(R.id.iv_add_image)
     void ivAddImageClick() {
         // Request code 12 returns the picked path; 14 returns it edited, with its caption.
-        Pix.start(this, 12);
+        Pix.start(this, IxnotorContract.CAMERA_REQUEST);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 12) {
+        if (requestCode == IxnotorContract.CAMERA_REQUEST) {
             try {
                 ArrayList<String> result = data.getStringArrayListExtra(Pix.IMAGE_RESULTS);
                 Intent intent = new Intent(EditAttachmentActivity.this, DisplayImageInquiryActivity.class);
                 intent.putExtra("imagePath", result.get(0));
                 intent.putExtra("newImage", "active");
-                startActivityForResult(intent, 14);
+                startActivityForResult(intent, IxnotorContract.ADD_IMAGE_RESULT);
             } catch (Exception e) {
                 IxnotorLog.printStackTrace(e);
                 Toast.makeText(this, getString(R.string.toast_cancel_add_image), Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode == 14 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == IxnotorContract.ADD_IMAGE_RESULT && resultCode == Activity.RESULT_OK && data != null) {
             String pathImage = data.getStringExtra("pathNewImage");
             String note = data.getStringExtra("note");
             // Sent as the created_at part, for example "2020-03-05 14:07:09".

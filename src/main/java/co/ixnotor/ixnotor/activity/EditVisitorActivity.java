@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import co.ixnotor.ixnotor.R;
+import co.ixnotor.base.contract.IxnotorContract;
 import co.ixnotor.base.data.IxnotorPreference;
 import co.ixnotor.base.function.IxnotorFunction;
 import co.ixnotor.base.log.IxnotorLog;
@@ -212,7 +213,7 @@ public class EditVisitorActivity extends IxnotorActivity {
     @OnClick(R.id.iv_id_card_image)
     void ivIdCardImageClick() {
         // Request code 12 is matched in onActivityResult to handle the picked image.
-        Pix.start(this, 12);
+        Pix.start(this, IxnotorContract.CAMERA_REQUEST);
     }
 
     @OnClick(R.id.iv_contact)
@@ -223,7 +224,7 @@ public class EditVisitorActivity extends IxnotorActivity {
             requestPermission();
         else {
             // Request code 20 is matched in onActivityResult to read the picked phone number.
-            startActivityForResult(new Intent(Intent.ACTION_PICK, CommonDataKinds.Phone.CONTENT_URI), 20);
+            startActivityForResult(new Intent(Intent.ACTION_PICK, CommonDataKinds.Phone.CONTENT_URI), IxnotorContract.REQUEST_CONTACT);
         }
     }
 
@@ -270,7 +271,7 @@ public class EditVisitorActivity extends IxnotorActivity {
 
         // Only RESULT_OK is handled for contacts; a cancelled pick returns null data and is
         // ignored here.
-        if (requestCode == 20 && resultCode == RESULT_OK) {
+        if (requestCode == IxnotorContract.REQUEST_CONTACT && resultCode == RESULT_OK) {
             Uri contactUri = resultData.getData();
 
             Cursor cursor = getContentResolver()
@@ -284,7 +285,7 @@ public class EditVisitorActivity extends IxnotorActivity {
             cursor.close();
 
             showSelectedNumber(number);
-        } else if (requestCode == 12) {
+        } else if (requestCode == IxnotorContract.CAMERA_REQUEST) {
             try {
                 ArrayList<String> returnValue = resultData.getStringArrayListExtra(Pix.IMAGE_RESULTS);
 
@@ -296,7 +297,7 @@ public class EditVisitorActivity extends IxnotorActivity {
                 intent.putExtra("imagePath", imagePath);
                 intent.putExtra("newImage", "active");
                 // Code 14 returns here with the confirmed path or a cancel.
-                startActivityForResult(intent, 14);
+                startActivityForResult(intent, IxnotorContract.ADD_IMAGE_RESULT);
             } catch (Exception e) {
                 // Put back the image from the intent and show it again, undoing any earlier local
                 // selection.
@@ -320,7 +321,7 @@ public class EditVisitorActivity extends IxnotorActivity {
                 IxnotorLog.printStackTrace(e);
                 Toast.makeText(this, getString(R.string.toast_cancel_add_image), Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode == 14) {
+        } else if (requestCode == IxnotorContract.ADD_IMAGE_RESULT) {
             if (resultCode == RESULT_OK) {
                 //take image visitor
                 imageFilePath = resultData.getStringExtra("pathNewImage");

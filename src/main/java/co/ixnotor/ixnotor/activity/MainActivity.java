@@ -32,6 +32,7 @@ import co.ixnotor.ixnotor.R;
 import co.ixnotor.ixnotor.implement.MainPresenterImp;
 import co.ixnotor.ixnotor.presenter.MainPresenter;
 import co.ixnotor.ixnotor.view.MainView;
+import co.ixnotor.base.contract.IxnotorContract;
 import co.ixnotor.base.data.IxnotorPreference;
 import co.ixnotor.base.function.IxnotorFunction;
 import co.ixnotor.base.log.IxnotorLog;
@@ -270,9 +271,9 @@ public class MainActivity extends IxnotorActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 11 is the request code used when MultiPermissionActivity is started from
+        // The request code used when MultiPermissionActivity is started from
         // onCameraPermissionResult.
-        if (requestCode == 11) {
+        if (requestCode == IxnotorContract.REQUEST_CODE_MULTI_PERMISSION_ACTIVITY) {
             onPermissionActivityResult(resultCode);
         }
     }
@@ -290,14 +291,14 @@ public class MainActivity extends IxnotorActivity implements
                 grantResults[3] == PackageManager.PERMISSION_GRANTED &&
                 grantResults[4] == PackageManager.PERMISSION_GRANTED);
         if (!allPermitted) {
-            startActivityForResult(new Intent(this, MultiPermissionActivity.class), 11);
+            startActivityForResult(new Intent(this, MultiPermissionActivity.class), IxnotorContract.REQUEST_CODE_MULTI_PERMISSION_ACTIVITY);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // 10 is the request code passed to requestPermissions in checkAndRequestPermissions.
-        if (requestCode == 10) {
+        // The request code passed to requestPermissions in checkAndRequestPermissions.
+        if (requestCode == IxnotorContract.REQUEST_MULTI_PERMISSION) {
             onCameraPermissionResult(grantResults);
         }
     }
@@ -347,7 +348,7 @@ public class MainActivity extends IxnotorActivity implements
         if (camera != PackageManager.PERMISSION_GRANTED || storageWrite != PackageManager.PERMISSION_GRANTED || storageRead != PackageManager.PERMISSION_GRANTED
                 || locationFine != PackageManager.PERMISSION_GRANTED || locationCoarse != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 10);
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, IxnotorContract.REQUEST_MULTI_PERMISSION);
         }
     }
 

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 
 import co.ixnotor.ixnotor.R;
 import co.ixnotor.base.IxnotorApp;
+import co.ixnotor.base.contract.IxnotorContract;
 import co.ixnotor.base.data.IxnotorPreference;
 import co.ixnotor.base.function.IxnotorFunction;
 import co.ixnotor.base.log.IxnotorLog;
@@ -285,7 +286,7 @@ public class SeeDetailScheduleSpvAndStaffActivity extends IxnotorActivity implem
         // formPage tells ChooseSupervisorActivity whether to add or edit. Request code 16 is the
         // supervisor flow, and onActivityResult relies on it.
         intent.putExtra("formPage", "add");
-        startActivityForResult(intent, 16);
+        startActivityForResult(intent, IxnotorContract.REQUEST_SELECT_SUPERVISOR);
     }
 
     @OnClick(R.id.btn_edit_supervisor)
@@ -294,7 +295,7 @@ public class SeeDetailScheduleSpvAndStaffActivity extends IxnotorActivity implem
         intent.putExtra("inquiryId", inquiryId);
         intent.putExtra("inquiryType", inquiryType);
         intent.putExtra("formPage", "edit");
-        startActivityForResult(intent, 16);
+        startActivityForResult(intent, IxnotorContract.REQUEST_SELECT_SUPERVISOR);
     }
 
     @OnClick(R.id.btn_choose_schedule_and_staff)
@@ -305,7 +306,7 @@ public class SeeDetailScheduleSpvAndStaffActivity extends IxnotorActivity implem
         intent.putExtra("formPage", "add");
         // Request code 17 is the schedule-and-staff flow. It is handled the same way as 16 in
         // onActivityResult.
-        startActivityForResult(intent, 17);
+        startActivityForResult(intent, IxnotorContract.REQUEST_SELECT_STAFF);
     }
 
     @OnClick(R.id.btn_edit_staff)
@@ -314,7 +315,7 @@ public class SeeDetailScheduleSpvAndStaffActivity extends IxnotorActivity implem
         intent.putExtra("inquiryId", inquiryId);
         intent.putExtra("inquiryType", inquiryType);
         intent.putExtra("formPage", "edit");
-        startActivityForResult(intent, 17);
+        startActivityForResult(intent, IxnotorContract.REQUEST_SELECT_STAFF);
     }
 
     /**
@@ -418,11 +419,11 @@ public class SeeDetailScheduleSpvAndStaffActivity extends IxnotorActivity implem
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 16) {
+        if (requestCode == IxnotorContract.REQUEST_SELECT_SUPERVISOR) {
             if (resultCode == Activity.RESULT_OK) {
                 inquiryDetailApi("1", inquiryType, inquiryId);
             }
-        } else if (requestCode == 17) {
+        } else if (requestCode == IxnotorContract.REQUEST_SELECT_STAFF) {
             if (resultCode == Activity.RESULT_OK) {
                 inquiryDetailApi("1", inquiryType, inquiryId);
             }

@@ -20,6 +20,7 @@ import co.ixnotor.ixnotor.R;
 import co.ixnotor.ixnotor.implement.VisitorDetailPresenterImp;
 import co.ixnotor.ixnotor.presenter.VisitorDetailPresenter;
 import co.ixnotor.ixnotor.view.VisitorDetailView;
+import co.ixnotor.base.contract.IxnotorContract;
 import co.ixnotor.base.util.IxnotorActivity;
 import co.ixnotor.cloud.response.visitordetail.DataVisitorDetailResponse;
 
@@ -421,7 +422,7 @@ public class VisitorDetailActivity extends IxnotorActivity implements
 
         // Request code 19 is matched in onActivityResult, which refetches the visitor after a
         // successful edit.
-        startActivityForResult(moveIntent, 19);
+        startActivityForResult(moveIntent, IxnotorContract.REQUEST_EDIT_VISITOR_DETAIL);
     }
 
     @OnClick(R.id.btn_check_in)
@@ -654,7 +655,7 @@ public class VisitorDetailActivity extends IxnotorActivity implements
         if(resultCode == RESULT_OK){
             // Only a successful edit result triggers a reload. A cancelled edit leaves the shown
             // data as it is.
-            if(requestCode == 19){
+            if(requestCode == IxnotorContract.REQUEST_EDIT_VISITOR_DETAIL){
                 visitorDetailPresenter.getVisitorDetail(progressBar,idVisitor);
             }
         }
