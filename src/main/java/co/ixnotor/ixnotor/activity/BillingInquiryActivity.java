@@ -222,13 +222,13 @@ public class BillingInquiryActivity extends IxnotorActivity implements InquiryBi
     void btnApproveBillingClick() {
         if (ixnotorFunction.checkInternet()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            View layoutInflater = getLayoutInflater().inflate(R.layout.dialog_billing_approve, null);
-            builder.setView(layoutInflater);
+            View dialogView = getLayoutInflater().inflate(R.layout.dialog_billing_approve, null);
+            builder.setView(dialogView);
             AlertDialog alertDialog = builder.create();
             alertDialog.setCancelable(false);
 
-            ImageView ivClose = layoutInflater.findViewById(R.id.iv_close);
-            Button btnApprove = layoutInflater.findViewById(R.id.btn_approve);
+            ImageView ivClose = dialogView.findViewById(R.id.iv_close);
+            Button btnApprove = dialogView.findViewById(R.id.btn_approve);
             alertDialog.show();
             ivClose.setOnClickListener(v -> alertDialog.dismiss());
 
@@ -244,14 +244,14 @@ public class BillingInquiryActivity extends IxnotorActivity implements InquiryBi
     void btnRejectBillingClick() {
         if (ixnotorFunction.checkInternet()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            View layoutInflater = getLayoutInflater().inflate(R.layout.dialog_billing_reject, null);
-            builder.setView(layoutInflater);
+            View dialogView = getLayoutInflater().inflate(R.layout.dialog_billing_reject, null);
+            builder.setView(dialogView);
             AlertDialog alertDialog = builder.create();
             alertDialog.setCancelable(false);
 
-            ImageView ivClose = layoutInflater.findViewById(R.id.iv_close);
-            Button btnReject = layoutInflater.findViewById(R.id.btn_reject);
-            EditText etRejectReason = layoutInflater.findViewById(R.id.et_reject_reason);
+            ImageView ivClose = dialogView.findViewById(R.id.iv_close);
+            Button btnReject = dialogView.findViewById(R.id.btn_reject);
+            EditText etRejectReason = dialogView.findViewById(R.id.et_reject_reason);
             alertDialog.show();
             ivClose.setOnClickListener(v -> alertDialog.dismiss());
 

@@ -457,13 +457,13 @@ public class InquiryDetailActivity extends IxnotorActivity implements InquiryDet
     void btnProcessClick() {
         if(ixnotorFunction.checkInternet()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            View layoutInflater = getLayoutInflater().inflate(R.layout.dialog_inquiry_process, null);
-            builder.setView(layoutInflater);
+            View dialogView = getLayoutInflater().inflate(R.layout.dialog_inquiry_process, null);
+            builder.setView(dialogView);
             AlertDialog alertDialog = builder.create();
             alertDialog.setCancelable(false);
 
-            ImageView ivClose = layoutInflater.findViewById(R.id.iv_close);
-            Button btnProcessWork = layoutInflater.findViewById(R.id.btn_process_work);
+            ImageView ivClose = dialogView.findViewById(R.id.iv_close);
+            Button btnProcessWork = dialogView.findViewById(R.id.btn_process_work);
             alertDialog.show();
             ivClose.setOnClickListener(v -> alertDialog.dismiss());
 
@@ -485,14 +485,14 @@ public class InquiryDetailActivity extends IxnotorActivity implements InquiryDet
     void btnCancelClick() {
         if(ixnotorFunction.checkInternet()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            View layoutInflater = getLayoutInflater().inflate(R.layout.dialog_inquiry_cancel, null);
-            builder.setView(layoutInflater);
+            View dialogView = getLayoutInflater().inflate(R.layout.dialog_inquiry_cancel, null);
+            builder.setView(dialogView);
             AlertDialog alertDialog = builder.create();
             alertDialog.setCancelable(false);
 
-            ImageView ivClose = layoutInflater.findViewById(R.id.iv_close);
-            Button btnCancelWork  = layoutInflater.findViewById(R.id.btn_cancel_work);
-            EditText etNotes = layoutInflater.findViewById(R.id.et_notes);
+            ImageView ivClose = dialogView.findViewById(R.id.iv_close);
+            Button btnCancelWork  = dialogView.findViewById(R.id.btn_cancel_work);
+            EditText etNotes = dialogView.findViewById(R.id.et_notes);
             alertDialog.show();
             ivClose.setOnClickListener(v -> alertDialog.dismiss());
 
@@ -518,13 +518,13 @@ public class InquiryDetailActivity extends IxnotorActivity implements InquiryDet
     @OnClick(R.id.btn_start_work)
     void btnStartWorkClick() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View layoutInflater = getLayoutInflater().inflate(R.layout.dialog_inquiry_start_work, null);
-        builder.setView(layoutInflater);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_inquiry_start_work, null);
+        builder.setView(dialogView);
         AlertDialog alertDialog = builder.create();
         alertDialog.setCancelable(false);
 
-        ImageView ivClose = layoutInflater.findViewById(R.id.iv_close);
-        Button btnStartWork  = layoutInflater.findViewById(R.id.btn_start_work);
+        ImageView ivClose = dialogView.findViewById(R.id.iv_close);
+        Button btnStartWork  = dialogView.findViewById(R.id.btn_start_work);
         alertDialog.show();
         ivClose.setOnClickListener(v -> alertDialog.dismiss());
 
@@ -559,13 +559,13 @@ public class InquiryDetailActivity extends IxnotorActivity implements InquiryDet
     @OnClick(R.id.btn_finish_work)
     void btnFinishWorkClick() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View layoutInflater = getLayoutInflater().inflate(R.layout.dialog_inquiry_finish_work, null);
-        builder.setView(layoutInflater);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_inquiry_finish_work, null);
+        builder.setView(dialogView);
         AlertDialog alertDialog = builder.create();
         alertDialog.setCancelable(false);
 
-        ImageView ivClose = layoutInflater.findViewById(R.id.iv_close);
-        Button btnFinishWork  = layoutInflater.findViewById(R.id.btn_finish_work);
+        ImageView ivClose = dialogView.findViewById(R.id.iv_close);
+        Button btnFinishWork  = dialogView.findViewById(R.id.btn_finish_work);
         alertDialog.show();
         ivClose.setOnClickListener(v -> alertDialog.dismiss());
 
@@ -581,14 +581,14 @@ public class InquiryDetailActivity extends IxnotorActivity implements InquiryDet
             // the summary dialog stays open for it.
             if(pic.equals("1")) {
                 AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-                View layoutInflater1 = getLayoutInflater().inflate(R.layout.dialog_inquiry_work_summary, null);
-                builder1.setView(layoutInflater1);
+                View dialogView1 = getLayoutInflater().inflate(R.layout.dialog_inquiry_work_summary, null);
+                builder1.setView(dialogView1);
                 AlertDialog alertDialog1 = builder1.create();
                 alertDialog1.setCancelable(false);
 
-                ImageView ivClose1 = layoutInflater1.findViewById(R.id.iv_close);
-                Button btnWorkSummary  = layoutInflater1.findViewById(R.id.btn_work_summary);
-                EditText etWorkSummary = layoutInflater1.findViewById(R.id.et_work_summary);
+                ImageView ivClose1 = dialogView1.findViewById(R.id.iv_close);
+                Button btnWorkSummary  = dialogView1.findViewById(R.id.btn_work_summary);
+                EditText etWorkSummary = dialogView1.findViewById(R.id.et_work_summary);
                 alertDialog1.show();
                 ivClose1.setOnClickListener(view -> alertDialog1.dismiss());
 
@@ -643,14 +643,14 @@ public class InquiryDetailActivity extends IxnotorActivity implements InquiryDet
     @OnClick(R.id.btn_work_summary)
     void btnWorkSummaryClick() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View layoutInflater = getLayoutInflater().inflate(R.layout.dialog_inquiry_work_summary, null);
-        builder.setView(layoutInflater);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_inquiry_work_summary, null);
+        builder.setView(dialogView);
         AlertDialog alertDialog = builder.create();
         alertDialog.setCancelable(false);
 
-        ImageView ivClose = layoutInflater.findViewById(R.id.iv_close);
-        Button btnWorkSummary  = layoutInflater.findViewById(R.id.btn_work_summary);
-        EditText etWorkSummary = layoutInflater.findViewById(R.id.et_work_summary);
+        ImageView ivClose = dialogView.findViewById(R.id.iv_close);
+        Button btnWorkSummary  = dialogView.findViewById(R.id.btn_work_summary);
+        EditText etWorkSummary = dialogView.findViewById(R.id.et_work_summary);
         alertDialog.show();
         ivClose.setOnClickListener(v -> alertDialog.dismiss());
 
@@ -678,13 +678,13 @@ public class InquiryDetailActivity extends IxnotorActivity implements InquiryDet
                 Toast.makeText(this, getString(R.string.toast_warning_remark_must_be_selected), Toast.LENGTH_SHORT).show();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                View layoutInflater = getLayoutInflater().inflate(R.layout.dialog_inquiry_approve_work, null);
-                builder.setView(layoutInflater);
+                View dialogView = getLayoutInflater().inflate(R.layout.dialog_inquiry_approve_work, null);
+                builder.setView(dialogView);
                 AlertDialog alertDialog = builder.create();
                 alertDialog.setCancelable(false);
 
-                ImageView ivClose = layoutInflater.findViewById(R.id.iv_close);
-                Button btnApproveWork  = layoutInflater.findViewById(R.id.btn_approve_work);
+                ImageView ivClose = dialogView.findViewById(R.id.iv_close);
+                Button btnApproveWork  = dialogView.findViewById(R.id.btn_approve_work);
                 alertDialog.show();
                 ivClose.setOnClickListener(v -> alertDialog.dismiss());
 
@@ -704,14 +704,14 @@ public class InquiryDetailActivity extends IxnotorActivity implements InquiryDet
     void btnTenantApproveClick() {
         if(ixnotorFunction.checkInternet()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            View layoutInflater = getLayoutInflater().inflate(R.layout.dialog_inquiry_tenant_approve, null);
-            builder.setView(layoutInflater);
+            View dialogView = getLayoutInflater().inflate(R.layout.dialog_inquiry_tenant_approve, null);
+            builder.setView(dialogView);
             AlertDialog alertDialog = builder.create();
             alertDialog.setCancelable(false);
 
-            ImageView ivClose = layoutInflater.findViewById(R.id.iv_close);
-            Button btnTenantApprove  = layoutInflater.findViewById(R.id.btn_tenant_approve);
-            EditText etTenantApprove = layoutInflater.findViewById(R.id.et_tenant_approve);
+            ImageView ivClose = dialogView.findViewById(R.id.iv_close);
+            Button btnTenantApprove  = dialogView.findViewById(R.id.btn_tenant_approve);
+            EditText etTenantApprove = dialogView.findViewById(R.id.et_tenant_approve);
             alertDialog.show();
             ivClose.setOnClickListener(v -> alertDialog.dismiss());
 
@@ -735,14 +735,14 @@ public class InquiryDetailActivity extends IxnotorActivity implements InquiryDet
     void btnTenantRejectClick() {
         if(ixnotorFunction.checkInternet()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            View layoutInflater = getLayoutInflater().inflate(R.layout.dialog_inquiry_tenant_reject, null);
-            builder.setView(layoutInflater);
+            View dialogView = getLayoutInflater().inflate(R.layout.dialog_inquiry_tenant_reject, null);
+            builder.setView(dialogView);
             AlertDialog alertDialog = builder.create();
             alertDialog.setCancelable(false);
 
-            ImageView ivClose = layoutInflater.findViewById(R.id.iv_close);
-            Button btnTenantReject = layoutInflater.findViewById(R.id.btn_tenant_reject);
-            EditText etTenantReject = layoutInflater.findViewById(R.id.et_tenant_reject);
+            ImageView ivClose = dialogView.findViewById(R.id.iv_close);
+            Button btnTenantReject = dialogView.findViewById(R.id.btn_tenant_reject);
+            EditText etTenantReject = dialogView.findViewById(R.id.et_tenant_reject);
             alertDialog.show();
             ivClose.setOnClickListener(v -> alertDialog.dismiss());
 

@@ -136,14 +136,14 @@ public class SeeDetailAccessCardActivity extends IxnotorActivity {
     private void showAccessCardDialog(int position) {
         if (ixnotorFunction.checkInternet()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            View layoutInflater = getLayoutInflater().inflate(R.layout.dialog_access_card, null);
-            builder.setView(layoutInflater);
+            View dialogView = getLayoutInflater().inflate(R.layout.dialog_access_card, null);
+            builder.setView(dialogView);
             AlertDialog alertDialog = builder.create();
             alertDialog.setCancelable(false);
 
-            ImageView ivClose = layoutInflater.findViewById(R.id.iv_close);
-            EditText etCardNumber = layoutInflater.findViewById(R.id.et_card_number);
-            Button btnSaveCard = layoutInflater.findViewById(R.id.btn_save_card);
+            ImageView ivClose = dialogView.findViewById(R.id.iv_close);
+            EditText etCardNumber = dialogView.findViewById(R.id.et_card_number);
+            Button btnSaveCard = dialogView.findViewById(R.id.btn_save_card);
             if (position != -1) {
                 etCardNumber.setText(securityAccessList.get(position).getCardNumber());
             }
