@@ -108,11 +108,11 @@ public class ChatActivity extends IxnotorActivity implements InternetConnectivit
         String data = (String) args[0];
         Log.v("RefreshChatWO", "" + data);
         try {
-            String accId = new JSONObject(data).getString("request_id");
+            String requestId = new JSONObject(data).getString("request_id");
 
             // The broadcast reaches every open chat, so only an event whose request_id matches
             // this inquiry triggers a reload.
-            if (accId.equals(inquiryId)) {
+            if (requestId.equals(inquiryId)) {
                 getMessage(inquiryId);
             }
         } catch (JSONException e) {
@@ -213,13 +213,13 @@ public class ChatActivity extends IxnotorActivity implements InternetConnectivit
      * Uses its own local dialog, separate from the shared progressDialog, so it can overlap a
      * running getMessage without either dismiss closing the other.
      */
-    private void inquiryDetailApi(String language, String requestId) {
+    private void inquiryDetailApi(String inquiryType, String requestId) {
         ProgressDialog progressDialog = new ProgressDialog(ChatActivity.this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getString(R.string.tv_please_wait) + " " + getString(R.string.tv_inquiry_synchronization));
         progressDialog.show();
         IxnotorApp.getApiIxnotor().inquiryDetailApi("Bearer " + ixnotorPreference.getToken(),
-                "application/json", language, requestId).enqueue(new Callback<InquiryDetailResponse>() {
+                "application/json", inquiryType, requestId).enqueue(new Callback<InquiryDetailResponse>() {
             @Override
             public void onResponse(Call<InquiryDetailResponse> call, Response<InquiryDetailResponse> response) {
                 progressDialog.dismiss();
