@@ -264,7 +264,7 @@ public class MainActivity extends IxnotorActivity implements
     }
 
     @Override
-    public void onFragmentInteraction(boolean uri, boolean two) {
+    public void onFragmentInteraction(boolean isFrom, boolean isTo) {
 
     }
 
