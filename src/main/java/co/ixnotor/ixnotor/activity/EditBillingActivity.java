@@ -134,9 +134,9 @@ public class EditBillingActivity extends IxnotorActivity {
         typeList.add("Service");
         typeList.add("Item");
 
-        ArrayAdapter<String> dataAdapterYear = new ArrayAdapter<>(this, R.layout.item_spinner, typeList);
-        dataAdapterYear.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerType.setAdapter(dataAdapterYear);
+        ArrayAdapter<String> dataAdapterType = new ArrayAdapter<>(this, R.layout.item_spinner, typeList);
+        dataAdapterType.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerType.setAdapter(dataAdapterType);
 
         //RecyclerView Billing
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(EditBillingActivity.this);
@@ -263,9 +263,9 @@ public class EditBillingActivity extends IxnotorActivity {
      */
     public long getTotalBilling(List<Prices> prices) {
         long total = 0;
-        for (Prices object : prices) {
-            if (object.getTotalPriceItem() != null)
-                total += Long.valueOf(object.getTotalPriceItem());
+        for (Prices price : prices) {
+            if (price.getTotalPriceItem() != null)
+                total += Long.valueOf(price.getTotalPriceItem());
         }
         return total;
     }
@@ -299,7 +299,7 @@ public class EditBillingActivity extends IxnotorActivity {
             // A hand-added item has no billing detail or request price id, flag "0", quantity "1",
             // and a total equal to its price.
             prices = new Prices("",
-                    String.valueOf("0"),
+                    "0",
                     "",
                     "",
                     "",
