@@ -20,9 +20,9 @@ public class ChatActivity_ViewBinding implements Unbinder {
   /**
    * The button is kept so unbind can detach its click listener.
    */
-  private View view7f0a0076;
+  private View btnSentClickView;
 
-  private View view7f0a0134;
+  private View ivBackClickView;
 
   public ChatActivity_ViewBinding(ChatActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -39,7 +39,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
     // cast.
     view = Utils.findRequiredView(source, R.id.btn_sent, "field 'btnSent' and method 'btnSentClick'");
     target.btnSent = Utils.castView(view, R.id.btn_sent, "field 'btnSent'", ImageButton.class);
-    view7f0a0076 = view;
+    btnSentClickView = view;
     // The debouncing listener drops a rapid second click, so a double tap sends once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
     });
     target.linearAddChat = Utils.findRequiredViewAsType(source, R.id.linear_add_chat, "field 'linearAddChat'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'ivBackClick'");
-    view7f0a0134 = view;
+    ivBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,9 +72,9 @@ public class ChatActivity_ViewBinding implements Unbinder {
     target.linearAddChat = null;
 
     // Listeners are cleared because each one holds the activity and would keep it alive.
-    view7f0a0076.setOnClickListener(null);
-    view7f0a0076 = null;
-    view7f0a0134.setOnClickListener(null);
-    view7f0a0134 = null;
+    btnSentClickView.setOnClickListener(null);
+    btnSentClickView = null;
+    ivBackClickView.setOnClickListener(null);
+    ivBackClickView = null;
   }
 }

@@ -16,7 +16,7 @@ public class ChooseScheduleAndStaffActivity_ViewBinding implements Unbinder {
   /**
    * Held so unbind can remove the back button's listener.
    */
-  private View view7f0a0134;
+  private View ivBackClickView;
 
   public ChooseScheduleAndStaffActivity_ViewBinding(ChooseScheduleAndStaffActivity target) {
     // Binding to the decor view searches the whole window for the ids.
@@ -32,7 +32,7 @@ public class ChooseScheduleAndStaffActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.frameLayoutScheduleAndStaff = Utils.findRequiredViewAsType(source, R.id.frame_layout_schedule_and_staff, "field 'frameLayoutScheduleAndStaff'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'ivBackClick'");
-    view7f0a0134 = view;
+    ivBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class ChooseScheduleAndStaffActivity_ViewBinding implements Unbinder {
     target.frameLayoutScheduleAndStaff = null;
 
     // Removing the listener releases the captured activity.
-    view7f0a0134.setOnClickListener(null);
-    view7f0a0134 = null;
+    ivBackClickView.setOnClickListener(null);
+    ivBackClickView = null;
   }
 }

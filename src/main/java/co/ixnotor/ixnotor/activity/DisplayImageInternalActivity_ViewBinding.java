@@ -37,21 +37,21 @@ public class DisplayImageInternalActivity_ViewBinding implements Unbinder {
      * Each view held below carries a click listener, so it is kept to let unbind() detach that
      * listener later.
      */
-    private View view7f0a0128;
+    private View ivAddImageClickView;
 
-    private View view7f0a0236;
+    private View relativeSaveClickView;
 
-    private View view7f0a0220;
+    private View relativeDrawClickView;
 
-    private View view7f0a0233;
+    private View relativeRedoClickView;
 
-    private View view7f0a0246;
+    private View relativeUndoClickView;
 
-    private View view7f0a021e;
+    private View relativeCropClickView;
 
-    private View view7f0a005c;
+    private View btnCaptionClickView;
 
-    private View view7f0a0134;
+    private View ivBackClickView;
 
     public DisplayImageInternalActivity_ViewBinding(DisplayImageInternalActivity target) {
         // Uses the window's decor view as the root to search, so the activity's content view must
@@ -77,7 +77,7 @@ public class DisplayImageInternalActivity_ViewBinding implements Unbinder {
         // always on the same view.
         view = Utils.findRequiredView(source, R.id.iv_add_image, "field 'ivAddImage' and method 'ivAddImageClick'");
         target.ivAddImage = Utils.castView(view, R.id.iv_add_image, "field 'ivAddImage'", ImageView.class);
-        view7f0a0128 = view;
+        ivAddImageClickView = view;
         // The debouncing listener drops a second click that arrives before the first one is
         // dispatched, so a double tap does not run the handler twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -88,7 +88,7 @@ public class DisplayImageInternalActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.relative_save, "field 'relativeSave' and method 'saveImageClick'");
         target.relativeSave = Utils.castView(view, R.id.relative_save, "field 'relativeSave'", RelativeLayout.class);
-        view7f0a0236 = view;
+        relativeSaveClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class DisplayImageInternalActivity_ViewBinding implements Unbinder {
         target.relativeComment = Utils.findRequiredViewAsType(source, R.id.relative_comment, "field 'relativeComment'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.relative_draw, "field 'relativeDraw' and method 'drawImageClick'");
         target.relativeDraw = Utils.castView(view, R.id.relative_draw, "field 'relativeDraw'", RelativeLayout.class);
-        view7f0a0220 = view;
+        relativeDrawClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class DisplayImageInternalActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.relative_redo, "field 'relativeRedo' and method 'redoImageClick'");
         target.relativeRedo = Utils.castView(view, R.id.relative_redo, "field 'relativeRedo'", RelativeLayout.class);
-        view7f0a0233 = view;
+        relativeRedoClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -116,7 +116,7 @@ public class DisplayImageInternalActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.relative_undo, "field 'relativeUndo' and method 'undoImageClick'");
         target.relativeUndo = Utils.castView(view, R.id.relative_undo, "field 'relativeUndo'", RelativeLayout.class);
-        view7f0a0246 = view;
+        relativeUndoClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -125,7 +125,7 @@ public class DisplayImageInternalActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.relative_crop, "field 'relativeCrop' and method 'relativeCropClick'");
         target.relativeCrop = Utils.castView(view, R.id.relative_crop, "field 'relativeCrop'", RelativeLayout.class);
-        view7f0a021e = view;
+        relativeCropClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -141,7 +141,7 @@ public class DisplayImageInternalActivity_ViewBinding implements Unbinder {
         target.colorSeekBar = Utils.findRequiredViewAsType(source, R.id.color_seek_bar, "field 'colorSeekBar'", ColorSeekBar.class);
         view = Utils.findRequiredView(source, R.id.btn_caption, "field 'btnCaption' and method 'btnCaptionClick'");
         target.btnCaption = Utils.castView(view, R.id.btn_caption, "field 'btnCaption'", ImageButton.class);
-        view7f0a005c = view;
+        btnCaptionClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -152,7 +152,7 @@ public class DisplayImageInternalActivity_ViewBinding implements Unbinder {
         // Only a listener is bound here; the back view is not assigned to any field of the
         // activity.
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'ivBackClick'");
-        view7f0a0134 = view;
+        ivBackClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -193,21 +193,21 @@ public class DisplayImageInternalActivity_ViewBinding implements Unbinder {
         target.etCaption = null;
 
         // Listeners hold the target, so each one is removed before its view reference is dropped.
-        view7f0a0128.setOnClickListener(null);
-        view7f0a0128 = null;
-        view7f0a0236.setOnClickListener(null);
-        view7f0a0236 = null;
-        view7f0a0220.setOnClickListener(null);
-        view7f0a0220 = null;
-        view7f0a0233.setOnClickListener(null);
-        view7f0a0233 = null;
-        view7f0a0246.setOnClickListener(null);
-        view7f0a0246 = null;
-        view7f0a021e.setOnClickListener(null);
-        view7f0a021e = null;
-        view7f0a005c.setOnClickListener(null);
-        view7f0a005c = null;
-        view7f0a0134.setOnClickListener(null);
-        view7f0a0134 = null;
+        ivAddImageClickView.setOnClickListener(null);
+        ivAddImageClickView = null;
+        relativeSaveClickView.setOnClickListener(null);
+        relativeSaveClickView = null;
+        relativeDrawClickView.setOnClickListener(null);
+        relativeDrawClickView = null;
+        relativeRedoClickView.setOnClickListener(null);
+        relativeRedoClickView = null;
+        relativeUndoClickView.setOnClickListener(null);
+        relativeUndoClickView = null;
+        relativeCropClickView.setOnClickListener(null);
+        relativeCropClickView = null;
+        btnCaptionClickView.setOnClickListener(null);
+        btnCaptionClickView = null;
+        ivBackClickView.setOnClickListener(null);
+        ivBackClickView = null;
     }
 }

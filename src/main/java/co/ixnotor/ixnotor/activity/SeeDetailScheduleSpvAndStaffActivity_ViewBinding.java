@@ -23,17 +23,17 @@ public class SeeDetailScheduleSpvAndStaffActivity_ViewBinding implements Unbinde
   /**
    * Each clickable view is held here so unbind can detach its listener.
    */
-  private View view7f0a0064;
+  private View btnChooseSupervisorClickView;
 
-  private View view7f0a0069;
+  private View btnEditSupervisorClickView;
 
-  private View view7f0a0063;
+  private View btnChooseScheduleAndStaffClickView;
 
-  private View view7f0a0072;
+  private View btnRescheduleClickView;
 
-  private View view7f0a0068;
+  private View btnEditStaffClickView;
 
-  private View view7f0a0134;
+  private View ivBackClickView;
 
   public SeeDetailScheduleSpvAndStaffActivity_ViewBinding(
       SeeDetailScheduleSpvAndStaffActivity target) {
@@ -57,7 +57,7 @@ public class SeeDetailScheduleSpvAndStaffActivity_ViewBinding implements Unbinde
     // click method, then cast for the field.
     view = Utils.findRequiredView(source, R.id.btn_choose_supervisor, "field 'btnChooseSupervisor' and method 'btnChooseSupervisorClick'");
     target.btnChooseSupervisor = Utils.castView(view, R.id.btn_choose_supervisor, "field 'btnChooseSupervisor'", Button.class);
-    view7f0a0064 = view;
+    btnChooseSupervisorClickView = view;
     // The debouncing listener drops clicks that arrive too close together, so a double tap runs
     // the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class SeeDetailScheduleSpvAndStaffActivity_ViewBinding implements Unbinde
     target.tvSupervisorList = Utils.findRequiredViewAsType(source, R.id.tv_supervisor_list, "field 'tvSupervisorList'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_edit_supervisor, "field 'btnEditSupervisor' and method 'btnEditSupervisorClick'");
     target.btnEditSupervisor = Utils.castView(view, R.id.btn_edit_supervisor, "field 'btnEditSupervisor'", Button.class);
-    view7f0a0069 = view;
+    btnEditSupervisorClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class SeeDetailScheduleSpvAndStaffActivity_ViewBinding implements Unbinde
     target.linearChooseScheduleStaff = Utils.findRequiredViewAsType(source, R.id.linear_choose_schedule_and_staff, "field 'linearChooseScheduleStaff'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_choose_schedule_and_staff, "field 'btnChooseScheduleAndStaff' and method 'btnChooseScheduleAndStaffClick'");
     target.btnChooseScheduleAndStaff = Utils.castView(view, R.id.btn_choose_schedule_and_staff, "field 'btnChooseScheduleAndStaff'", Button.class);
-    view7f0a0063 = view;
+    btnChooseScheduleAndStaffClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class SeeDetailScheduleSpvAndStaffActivity_ViewBinding implements Unbinde
     target.tvStaff = Utils.findRequiredViewAsType(source, R.id.tv_staff, "field 'tvStaff'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_reschedule, "field 'btnReschedule' and method 'btnRescheduleClick'");
     target.btnReschedule = Utils.castView(view, R.id.btn_reschedule, "field 'btnReschedule'", Button.class);
-    view7f0a0072 = view;
+    btnRescheduleClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class SeeDetailScheduleSpvAndStaffActivity_ViewBinding implements Unbinde
     });
     view = Utils.findRequiredView(source, R.id.btn_edit_staff, "field 'btnEditStaff' and method 'btnEditStaffClick'");
     target.btnEditStaff = Utils.castView(view, R.id.btn_edit_staff, "field 'btnEditStaff'", Button.class);
-    view7f0a0068 = view;
+    btnEditStaffClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class SeeDetailScheduleSpvAndStaffActivity_ViewBinding implements Unbinde
     // The back image is bound only for its click; the activity keeps no field for it, so unbind
     // clears just the listener.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'ivBackClick'");
-    view7f0a0134 = view;
+    ivBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -149,17 +149,17 @@ public class SeeDetailScheduleSpvAndStaffActivity_ViewBinding implements Unbinde
     target.btnEditStaff = null;
 
     // Clearing listeners drops the anonymous classes that hold the activity through target.
-    view7f0a0064.setOnClickListener(null);
-    view7f0a0064 = null;
-    view7f0a0069.setOnClickListener(null);
-    view7f0a0069 = null;
-    view7f0a0063.setOnClickListener(null);
-    view7f0a0063 = null;
-    view7f0a0072.setOnClickListener(null);
-    view7f0a0072 = null;
-    view7f0a0068.setOnClickListener(null);
-    view7f0a0068 = null;
-    view7f0a0134.setOnClickListener(null);
-    view7f0a0134 = null;
+    btnChooseSupervisorClickView.setOnClickListener(null);
+    btnChooseSupervisorClickView = null;
+    btnEditSupervisorClickView.setOnClickListener(null);
+    btnEditSupervisorClickView = null;
+    btnChooseScheduleAndStaffClickView.setOnClickListener(null);
+    btnChooseScheduleAndStaffClickView = null;
+    btnRescheduleClickView.setOnClickListener(null);
+    btnRescheduleClickView = null;
+    btnEditStaffClickView.setOnClickListener(null);
+    btnEditStaffClickView = null;
+    ivBackClickView.setOnClickListener(null);
+    ivBackClickView = null;
   }
 }
