@@ -1,11 +1,13 @@
 package co.ixnotor.ixnotor.activity;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -101,15 +103,13 @@ public class DisplaySingleImageActivity extends IxnotorActivity {
         Intent intent = getIntent();
         // Both extras are required: a missing "newImage" makes the equals call below throw.
         this.pathImage = intent.getStringExtra("imagePath");
-        String stringExtra = intent.getStringExtra("newImage");
-        this.newImage = stringExtra;
+        this.newImage = intent.getStringExtra("newImage");
         this.photoEditor = new PhotoEditor.Builder(this, this.photoEditorView).setPinchTextScalable(true).build();
         // Editor mode starts with only draw and crop shown; undo, redo and save stay hidden until
         // drawing begins.
-        if (stringExtra.equals("active")) {
+        if (this.newImage.equals("active")) {
             this.frameColorLayout.setVisibility(View.GONE);
-            // 17 is the Gravity.CENTER value.
-            this.tvTitle.setGravity(17);
+            this.tvTitle.setGravity(Gravity.CENTER);
             this.tvTitle.setText(getString(R.string.title_editor_photo));
             this.linearEditor.setVisibility(View.VISIBLE);
             this.photoView.setVisibility(View.VISIBLE);
@@ -123,7 +123,7 @@ public class DisplaySingleImageActivity extends IxnotorActivity {
             return;
         }
         this.frameColorLayout.setVisibility(View.GONE);
-        this.tvTitle.setGravity(17);
+        this.tvTitle.setGravity(Gravity.CENTER);
         this.tvTitle.setText(getString(R.string.title_display_image));
         this.icIndicator.setVisibility(View.GONE);
         this.linearEditor.setVisibility(View.GONE);
@@ -170,9 +170,9 @@ public class DisplaySingleImageActivity extends IxnotorActivity {
             this.colorSeekBar.setShowAlphaBar(true);
             // The third argument is the picked color, and it updates both the brush and the
             // indicator so the two stay matched.
-            this.colorSeekBar.setOnColorChangeListener((i, i2, i3) -> {
-                this.photoEditor.setBrushColor(i3);
-                this.icIndicator.setCircleBackgroundColor(i3);
+            this.colorSeekBar.setOnColorChangeListener((colorBarPosition, alphaBarPosition, color) -> {
+                this.photoEditor.setBrushColor(color);
+                this.icIndicator.setCircleBackgroundColor(color);
             });
         } catch (IOException e) {
             IxnotorLog.printStackTrace(e);
@@ -205,28 +205,28 @@ public class DisplaySingleImageActivity extends IxnotorActivity {
         // The drawing is written over the file at pathImage, replacing the image on disk in place.
         this.photoEditor.saveAsFile(this.pathImage, new PhotoEditor.OnSaveListener() {
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String imagePath) {
                 progressDialog.dismiss();
                 // The path is taken from the callback so that later crops and the submit result
                 // refer to the saved file.
-                DisplaySingleImageActivity.this.pathImage = str;
-                DisplaySingleImageActivity.this.relativeSave.setVisibility(View.GONE);
-                DisplaySingleImageActivity.this.relativeRedo.setVisibility(View.GONE);
-                DisplaySingleImageActivity.this.icIndicator.setVisibility(View.GONE);
-                DisplaySingleImageActivity.this.relativeUndo.setVisibility(View.GONE);
+                pathImage = imagePath;
+                relativeSave.setVisibility(View.GONE);
+                relativeRedo.setVisibility(View.GONE);
+                icIndicator.setVisibility(View.GONE);
+                relativeUndo.setVisibility(View.GONE);
 
-                DisplaySingleImageActivity.this.frameColorLayout.setVisibility(View.GONE);
-                DisplaySingleImageActivity.this.photoEditorView.setVisibility(View.GONE);
+                frameColorLayout.setVisibility(View.GONE);
+                photoEditorView.setVisibility(View.GONE);
 
-                DisplaySingleImageActivity.this.relativeDraw.setVisibility(View.VISIBLE);
-                DisplaySingleImageActivity.this.photoView.setVisibility(View.VISIBLE);
-                DisplaySingleImageActivity.this.relativeCrop.setVisibility(View.VISIBLE);
+                relativeDraw.setVisibility(View.VISIBLE);
+                photoView.setVisibility(View.VISIBLE);
+                relativeCrop.setVisibility(View.VISIBLE);
 
                 // The image is decoded again from disk so the plain viewer shows the drawn result.
-                File file = new File(DisplaySingleImageActivity.this.pathImage);
+                File file = new File(pathImage);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 Bitmap bitmapDecodeFile = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
-                DisplaySingleImageActivity.this.photoView.setImageBitmap(bitmapDecodeFile);
+                photoView.setImageBitmap(bitmapDecodeFile);
             }
 
             @Override
@@ -258,8 +258,8 @@ public class DisplaySingleImageActivity extends IxnotorActivity {
             this.photoView.setVisibility(View.VISIBLE);
             this.linearEditor.setVisibility(View.VISIBLE);
             this.cropImageView.setVisibility(View.GONE);
-            // -1 is Activity.RESULT_OK. The cropped file then becomes the current image.
-            if (resultCode == -1) {
+            // The cropped file then becomes the current image.
+            if (resultCode == Activity.RESULT_OK) {
                 Uri uri = activityResult.getUri();
                 this.pathImage = uri.getPath();
                 Glide.with(this).load(this.pathImage).into(this.photoView);
@@ -278,25 +278,25 @@ public class DisplaySingleImageActivity extends IxnotorActivity {
         intent.putExtra("pathNewImage", this.pathImage);
         // Returns RESULT_OK with the last saved or cropped path, or the original path if the image
         // was not edited.
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         View currentFocus = getCurrentFocus();
-        // Action 1 is ACTION_UP and action 2 is ACTION_MOVE. Only a focused EditText is handled,
-        // and views from android.webkit are skipped.
-        if ((motionEvent.getAction() == 1 || motionEvent.getAction() == 2) && (currentFocus instanceof EditText) && !currentFocus.getClass().getName().startsWith("android.webkit.")) {
-            int[] iArr = new int[2];
-            currentFocus.getLocationOnScreen(iArr);
+        // Only ACTION_UP and ACTION_MOVE on a focused EditText are handled, and views from
+        // android.webkit are skipped.
+        if ((motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_MOVE) && (currentFocus instanceof EditText) && !currentFocus.getClass().getName().startsWith("android.webkit.")) {
+            int[] sourceCoordinates = new int[2];
+            currentFocus.getLocationOnScreen(sourceCoordinates);
             // Maps the screen touch point into the focused view's parent coordinates so it can be
             // compared with the view's left, top, right and bottom bounds.
-            float rawX = (motionEvent.getRawX() + currentFocus.getLeft()) - iArr[0];
-            float rawY = (motionEvent.getRawY() + currentFocus.getTop()) - iArr[1];
+            float x = (motionEvent.getRawX() + currentFocus.getLeft()) - sourceCoordinates[0];
+            float y = (motionEvent.getRawY() + currentFocus.getTop()) - sourceCoordinates[1];
             // Hides the keyboard when the touch falls outside the focused field.
-            if (rawX < currentFocus.getLeft() || rawX > currentFocus.getRight() || rawY < currentFocus.getTop() || rawY > currentFocus.getBottom()) {
-                ((InputMethodManager) Objects.requireNonNull(getSystemService("input_method"))).hideSoftInputFromWindow(getWindow().getDecorView().getApplicationWindowToken(), 0);
+            if (x < currentFocus.getLeft() || x > currentFocus.getRight() || y < currentFocus.getTop() || y > currentFocus.getBottom()) {
+                ((InputMethodManager) Objects.requireNonNull(getSystemService(INPUT_METHOD_SERVICE))).hideSoftInputFromWindow(getWindow().getDecorView().getApplicationWindowToken(), 0);
             }
         }
         // The event is always passed on, so hiding the keyboard never consumes the touch.
