@@ -70,9 +70,9 @@ public class ChooseStaffAdapter extends RecyclerView.Adapter<ViewHolderChooseSta
      * Replaces the list with a fresh copy, so later changes to the argument do not reach the
      * adapter, and the original list is no longer shown.
      */
-    public void setFilter(List<StaffList> DataFloorResponse) {
+    public void setFilter(List<StaffList> filteredStaffList) {
         staffList = new ArrayList<>();
-        staffList.addAll(DataFloorResponse);
+        staffList.addAll(filteredStaffList);
         notifyDataSetChanged();
     }
 

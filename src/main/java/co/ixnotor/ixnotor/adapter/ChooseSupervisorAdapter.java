@@ -55,9 +55,9 @@ public class ChooseSupervisorAdapter extends RecyclerView.Adapter<ViewHolderChoo
     /**
      * Shows a new copy of the given list, discarding the current one.
      */
-    public void setFilter(List<SpvList> DataFloorResponse) {
+    public void setFilter(List<SpvList> filteredSpvList) {
         spvList = new ArrayList<>();
-        spvList.addAll(DataFloorResponse);
+        spvList.addAll(filteredSpvList);
         notifyDataSetChanged();
     }
 
