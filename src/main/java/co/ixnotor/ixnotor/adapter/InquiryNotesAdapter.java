@@ -22,7 +22,7 @@ import java.util.List;
 public class InquiryNotesAdapter extends RecyclerView.Adapter<ItemInquiryNotesViewHolder> {
 
     //state
-    private List<NotesInquiryRealm> progressHistoryList;
+    private List<NotesInquiryRealm> notesInquiryRealmList;
 
     //view
     private Context contexts;
@@ -30,8 +30,8 @@ public class InquiryNotesAdapter extends RecyclerView.Adapter<ItemInquiryNotesVi
     /**
      * The list is used as passed in. Nulls are not checked, so getItemCount needs a non-null list.
      */
-    public InquiryNotesAdapter(Context contexts, List<NotesInquiryRealm> progressHistoryList) {
-        this.progressHistoryList = progressHistoryList;
+    public InquiryNotesAdapter(Context contexts, List<NotesInquiryRealm> notesInquiryRealmList) {
+        this.notesInquiryRealmList = notesInquiryRealmList;
         this.contexts = contexts;
     }
 
@@ -45,7 +45,7 @@ public class InquiryNotesAdapter extends RecyclerView.Adapter<ItemInquiryNotesVi
     @Override
     public void onBindViewHolder(@NonNull ItemInquiryNotesViewHolder holder, int position) {
         try {
-            NotesInquiryRealm notesInquiryRealm = progressHistoryList.get(position);
+            NotesInquiryRealm notesInquiryRealm = notesInquiryRealmList.get(position);
             // The preference and profile are read again for every bound row.
             IxnotorPreference ixnotorPreference = new IxnotorPreference(contexts);
 
@@ -74,6 +74,6 @@ public class InquiryNotesAdapter extends RecyclerView.Adapter<ItemInquiryNotesVi
 
     @Override
     public int getItemCount() {
-        return progressHistoryList.size();
+        return notesInquiryRealmList.size();
     }
 }
