@@ -26,13 +26,13 @@ public class ChooseEditBillingAdapter extends RecyclerView.Adapter<ViewHolderInq
 
     public interface OnItemClickListenerPlus {
         /**
-         * The row's name and price views are handed over so the listener can update them directly.
+         * The row's quantity and total views are passed so the listener can update them directly.
          */
-        void onItemPlusClick(Prices items, TextView categoryName, TextView categoryPrice);
+        void onItemPlusClick(Prices items, TextView tvQty, TextView tvTotalPrice);
     }
 
     public interface OnItemClickListenerMin {
-        void onItemMinClick(Prices items, TextView categoryName, TextView categoryPrice);
+        void onItemMinClick(Prices items, TextView tvQty, TextView tvTotalPrice);
     }
 
     public ChooseEditBillingAdapter(List<Prices> pricesList, OnItemClickListenerPlus onItemPlusClickListener, OnItemClickListenerMin onItemMinClickListener) {
