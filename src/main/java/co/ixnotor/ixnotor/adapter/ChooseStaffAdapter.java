@@ -33,7 +33,7 @@ public class ChooseStaffAdapter extends RecyclerView.Adapter<ViewHolderChooseSta
          * The row's checkbox, box icon and label are handed to the listener so the leader choice
          * can be reflected on that row.
          */
-        void onItemLeaderClick(StaffList items, CheckBox checkboxSelectStaff, ImageView ivBoxSelectStaff,TextView categoryStaff, int index);
+        void onItemLeaderClick(StaffList items, CheckBox checkboxSelectStaff, ImageView ivLeader,TextView tvLeader, int index);
     }
 
     public ChooseStaffAdapter(Context context, List<StaffList> staffList, OnItemClickListener onItemClickListener) {

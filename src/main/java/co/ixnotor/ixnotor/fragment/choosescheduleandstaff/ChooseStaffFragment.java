@@ -179,7 +179,7 @@ public class ChooseStaffFragment extends Fragment {
                 }
 
                 @Override
-                public void onItemLeaderClick(StaffList staffList, CheckBox checkBox, ImageView ivAvatar, TextView tvName, int position) {
+                public void onItemLeaderClick(StaffList staffList, CheckBox checkBox, ImageView ivLeader, TextView tvLeader, int position) {
                     // Debug output of the leader check before it is used below.
                     System.out.println("CHECK LEADER : " + isAvailableLeader(dataStaffSelectedAdd));
                     // Leader is single-choice. A new leader is accepted only while no entry in the
@@ -190,9 +190,9 @@ public class ChooseStaffFragment extends Fragment {
                             Toast.makeText(getActivity(), getString(R.string.toast_leader_already_exists), Toast.LENGTH_SHORT).show();
                         } else {
                             checkBox.setChecked(true);
-                            ivAvatar.setImageResource(R.drawable.ic_staff_selected);
+                            ivLeader.setImageResource(R.drawable.ic_staff_selected);
 
-                            tvName.setTextColor(getResources().getColor(R.color.colorButton));
+                            tvLeader.setTextColor(getResources().getColor(R.color.colorButton));
 
                             tvStaffSelectedCount.setText(getString(R.string.tv_staff_selected) + " (" + dataStaffSelected.size() + ")");
                             chooseStaffSelectedAdapter = new ChooseStaffSelectedAdapter(fromPage, dataStaffSelected);
@@ -207,8 +207,8 @@ public class ChooseStaffFragment extends Fragment {
                         }
                     } else {
                         checkBox.setChecked(false);
-                        ivAvatar.setImageResource(R.drawable.ic_staff_unselected);
-                        tvName.setTextColor(getResources().getColor(R.color.colorFont));
+                        ivLeader.setImageResource(R.drawable.ic_staff_unselected);
+                        tvLeader.setTextColor(getResources().getColor(R.color.colorFont));
 
                         tvStaffSelectedCount.setText(getString(R.string.tv_staff_selected) + " (" + dataStaffSelected.size() + ")");
                         chooseStaffSelectedAdapter = new ChooseStaffSelectedAdapter(fromPage, dataStaffSelected);
@@ -268,7 +268,7 @@ public class ChooseStaffFragment extends Fragment {
                         }
 
                         @Override
-                        public void onItemLeaderClick(StaffList staffList, CheckBox checkBox, ImageView ivAvatar, TextView tvName, int position) {
+                        public void onItemLeaderClick(StaffList staffList, CheckBox checkBox, ImageView ivLeader, TextView tvLeader, int position) {
                             if (staffList.getSelectedLeader().equals("0")) {
                                 // The leader check still looks at the unfiltered list. A leader
                                 // hidden by the search text therefore still blocks choosing
@@ -277,9 +277,9 @@ public class ChooseStaffFragment extends Fragment {
                                     Toast.makeText(getActivity(), getString(R.string.toast_leader_already_exists), Toast.LENGTH_SHORT).show();
                                 } else {
                                     checkBox.setChecked(true);
-                                    ivAvatar.setImageResource(R.drawable.ic_staff_selected);
+                                    ivLeader.setImageResource(R.drawable.ic_staff_selected);
 
-                                    tvName.setTextColor(getResources().getColor(R.color.colorButton));
+                                    tvLeader.setTextColor(getResources().getColor(R.color.colorButton));
 
                                     tvStaffSelectedCount.setText(getString(R.string.tv_staff_selected) + " (" + dataStaffSelected.size() + ")");
                                     chooseStaffSelectedAdapter = new ChooseStaffSelectedAdapter(fromPage, dataStaffSelected);
@@ -293,8 +293,8 @@ public class ChooseStaffFragment extends Fragment {
                                 }
                             } else {
                                 checkBox.setChecked(false);
-                                ivAvatar.setImageResource(R.drawable.ic_staff_unselected);
-                                tvName.setTextColor(getResources().getColor(R.color.colorFont));
+                                ivLeader.setImageResource(R.drawable.ic_staff_unselected);
+                                tvLeader.setTextColor(getResources().getColor(R.color.colorFont));
 
                                 tvStaffSelectedCount.setText(getString(R.string.tv_staff_selected) + " (" + dataStaffSelected.size() + ")");
                                 chooseStaffSelectedAdapter = new ChooseStaffSelectedAdapter(fromPage, dataStaffSelected);
@@ -376,15 +376,15 @@ public class ChooseStaffFragment extends Fragment {
                 }
 
                 @Override
-                public void onItemLeaderClick(StaffList staffList, CheckBox checkBox, ImageView ivAvatar, TextView tvName, int position) {
+                public void onItemLeaderClick(StaffList staffList, CheckBox checkBox, ImageView ivLeader, TextView tvLeader, int position) {
                     if (staffList.getSelectedLeader().equals("0")) {
                         if (isAvailableLeader(dataStaffSelectedTemp)) {
                             Toast.makeText(getActivity(), getString(R.string.toast_leader_already_exists), Toast.LENGTH_SHORT).show();
                         } else {
                             checkBox.setChecked(true);
-                            ivAvatar.setImageResource(R.drawable.ic_staff_selected);
+                            ivLeader.setImageResource(R.drawable.ic_staff_selected);
 
-                            tvName.setTextColor(getResources().getColor(R.color.colorButton));
+                            tvLeader.setTextColor(getResources().getColor(R.color.colorButton));
 
                             tvStaffSelectedCount.setText(getString(R.string.tv_staff_selected) + " (" + dataStaffSelected.size() + ")");
                             chooseStaffSelectedAdapter = new ChooseStaffSelectedAdapter(fromPage, dataStaffSelectedTemp);
@@ -397,8 +397,8 @@ public class ChooseStaffFragment extends Fragment {
                         }
                     } else {
                         checkBox.setChecked(false);
-                        ivAvatar.setImageResource(R.drawable.ic_staff_unselected);
-                        tvName.setTextColor(getResources().getColor(R.color.colorFont));
+                        ivLeader.setImageResource(R.drawable.ic_staff_unselected);
+                        tvLeader.setTextColor(getResources().getColor(R.color.colorFont));
 
                         tvStaffSelectedCount.setText(getString(R.string.tv_staff_selected) + " (" + dataStaffSelected.size() + ")");
                         chooseStaffSelectedAdapter = new ChooseStaffSelectedAdapter(fromPage, dataStaffSelectedTemp);
@@ -454,15 +454,15 @@ public class ChooseStaffFragment extends Fragment {
                         }
 
                         @Override
-                        public void onItemLeaderClick(StaffList staffList, CheckBox checkBox, ImageView ivAvatar, TextView tvName, int position) {
+                        public void onItemLeaderClick(StaffList staffList, CheckBox checkBox, ImageView ivLeader, TextView tvLeader, int position) {
                             if (staffList.getSelectedLeader().equals("0")) {
                                 if (isAvailableLeader(dataStaffSelectedTemp)) {
                                     Toast.makeText(getActivity(), getString(R.string.toast_leader_already_exists), Toast.LENGTH_SHORT).show();
                                 } else {
                                     checkBox.setChecked(true);
-                                    ivAvatar.setImageResource(R.drawable.ic_staff_selected);
+                                    ivLeader.setImageResource(R.drawable.ic_staff_selected);
 
-                                    tvName.setTextColor(getResources().getColor(R.color.colorButton));
+                                    tvLeader.setTextColor(getResources().getColor(R.color.colorButton));
 
                                     tvStaffSelectedCount.setText(getString(R.string.tv_staff_selected) + " (" + dataStaffSelected.size() + ")");
                                     chooseStaffSelectedAdapter = new ChooseStaffSelectedAdapter(fromPage, dataStaffSelected);
@@ -476,8 +476,8 @@ public class ChooseStaffFragment extends Fragment {
                                 }
                             } else {
                                 checkBox.setChecked(false);
-                                ivAvatar.setImageResource(R.drawable.ic_staff_unselected);
-                                tvName.setTextColor(getResources().getColor(R.color.colorFont));
+                                ivLeader.setImageResource(R.drawable.ic_staff_unselected);
+                                tvLeader.setTextColor(getResources().getColor(R.color.colorFont));
 
                                 tvStaffSelectedCount.setText(getString(R.string.tv_staff_selected) + " (" + dataStaffSelected.size() + ")");
                                 chooseStaffSelectedAdapter = new ChooseStaffSelectedAdapter(fromPage, dataStaffSelected);
