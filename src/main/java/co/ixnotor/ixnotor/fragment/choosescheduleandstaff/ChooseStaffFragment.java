@@ -65,7 +65,7 @@ public class ChooseStaffFragment extends Fragment {
     private ChooseStaffAdapter chooseStaffAdapter;
     /**
      * This list is static and public, so it lives as long as the class and is visible to other
-     * classes. onCreateView clears it and the toggle handlers update it. btnNextClick builds the
+     * classes. onCreateView clears it and the toggle handlers update it. btnSaveClick builds the
      * request from it.
      */
     public static List<StaffList> dataStaffSelected = new ArrayList<>();
@@ -513,7 +513,7 @@ public class ChooseStaffFragment extends Fragment {
     }
 
     @OnClick(R.id.btn_save)
-    void btnNextClick() {
+    void btnSaveClick() {
         // Nothing happens when there is no connection. Any feedback is left to checkInternet.
         if (ixnotorFunction.checkInternet()) {
             // Saving requires a leader among the selected staff. If there is none, the user gets a
