@@ -833,10 +833,10 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
     }
 
     /**
-     * The parameter shadows the EditText field of the same name and carries its text. A search
-     * always drops sort and date filters, sending empty strings for both.
+     * The parameter carries the search box's text. A search always drops sort and date filters,
+     * sending empty strings for both.
      */
-    private void searchInquiryList(String etSearch) {
+    private void searchInquiryList(String searchText) {
         page = 1;
         isLastPage = false;
         isLoading = false;
@@ -852,52 +852,52 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
         switch (fromPage) {
             case "navigationMenu":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.VISIBLE);
-                getAllInquiry(requestTypeId, "", page, etSearch, "", "", "",
+                getAllInquiry(requestTypeId, "", page, searchText, "", "", "",
                         multipleStatus, multipleAttr, createBy);
                 break;
             case "notProcess":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
                 if (typeDashboard.equals("dashboardbm")) {
-                    getInquiryFromDashboard("", page, "", status, etSearch,
+                    getInquiryFromDashboard("", page, "", status, searchText,
                             "inquiry_awaiting_process", requestTypeId);
                 } else {
-                    getInquiryFromDashboard("", page, "", status, etSearch,
+                    getInquiryFromDashboard("", page, "", status, searchText,
                             "inquiry_not_processed_yet", requestTypeId);
                 }
                 break;
             case "awaitingSchedule":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
-                getInquiryFromDashboard("", page, "", status, etSearch,
+                getInquiryFromDashboard("", page, "", status, searchText,
                         "inquiry_awaiting_schedule", requestTypeId);
                 break;
             case "notStartAndFinish":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
-                getInquiryFromDashboard("", page, "", status, etSearch,
+                getInquiryFromDashboard("", page, "", status, searchText,
                         "inquiry_not_started_yet", requestTypeId);
                 break;
             case "awaitingApproveBilling":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
-                getInquiryFromDashboard("", page, "", status, etSearch,
+                getInquiryFromDashboard("", page, "", status, searchText,
                         "inquiry_billing_pending", requestTypeId);
                 break;
             case "inquiryBillingApproved":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
-                getInquiryFromDashboard("", page, "", status, etSearch,
+                getInquiryFromDashboard("", page, "", status, searchText,
                         "inquiry_billing_approved", requestTypeId);
                 break;
             case "inquiryPastItsSchedule":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
-                getInquiryFromDashboard("", page, "", status, etSearch,
+                getInquiryFromDashboard("", page, "", status, searchText,
                         "inquiry_past_its_schedule", requestTypeId);
                 break;
             case "awaitingApproval":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
-                getInquiryFromDashboard("", page, "", status, etSearch,
+                getInquiryFromDashboard("", page, "", status, searchText,
                         "inquiry_awaiting_approval", requestTypeId);
                 break;
             case "inquiryOverdue":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
-                getInquiryFromDashboard("", page, "", status, etSearch,
+                getInquiryFromDashboard("", page, "", status, searchText,
                         "inquiry_overdue", requestTypeId);
                 break;
         }
