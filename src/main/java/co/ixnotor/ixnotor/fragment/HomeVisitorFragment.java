@@ -25,6 +25,7 @@ import co.ixnotor.ixnotor.activity.AddVisitorActivity;
 import co.ixnotor.ixnotor.activity.HistoryVisitorActivity;
 import co.ixnotor.ixnotor.activity.MainActivity;
 import co.ixnotor.ixnotor.adapter.HomeVisitorTabAdapter;
+import co.ixnotor.base.contract.IxnotorContract;
 import co.ixnotor.base.data.IxnotorPreference;
 import co.ixnotor.base.function.IxnotorFunction;
 import co.ixnotor.base.util.IxnotorFragment;
@@ -97,7 +98,7 @@ public class HomeVisitorFragment extends IxnotorFragment {
         ((MainActivity) Objects.requireNonNull(getActivity())).linearAddVisitor.setOnClickListener(v -> {
             // Request code 18 must match the check in onActivityResult, or the success message is
             // never shown.
-            startActivityForResult(new Intent(getActivity(), AddVisitorActivity.class), 18);
+            startActivityForResult(new Intent(getActivity(), AddVisitorActivity.class), IxnotorContract.REQUEST_VISITOR_DETAIL);
         });
 
         ((MainActivity) Objects.requireNonNull(getActivity())).linearHistoryVisitor.setOnClickListener(v -> {
@@ -149,7 +150,7 @@ public class HomeVisitorFragment extends IxnotorFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Data is read without a null check. A RESULT_OK reply from request 18 with no intent, or
         // with no "data" extra, throws here, and switching on a null string also throws.
-        if (resultCode == Activity.RESULT_OK && requestCode == 18) {
+        if (resultCode == Activity.RESULT_OK && requestCode == IxnotorContract.REQUEST_VISITOR_DETAIL) {
 
             String dataString = data.getStringExtra("data");
 

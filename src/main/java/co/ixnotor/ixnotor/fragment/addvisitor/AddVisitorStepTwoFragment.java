@@ -26,6 +26,7 @@ import co.ixnotor.ixnotor.R;
 import co.ixnotor.ixnotor.activity.AddVisitorActivity;
 import co.ixnotor.ixnotor.activity.DisplaySingleImageActivity;
 import co.ixnotor.ixnotor.activity.VisitorDetailActivity;
+import co.ixnotor.base.contract.IxnotorContract;
 import co.ixnotor.base.data.IxnotorPreference;
 import co.ixnotor.base.function.IxnotorFunction;
 import co.ixnotor.base.log.IxnotorLog;
@@ -212,7 +213,7 @@ public class AddVisitorStepTwoFragment extends Fragment {
         intent.putExtra("imageFilePath", isBlacklist ? "" : imageFilePath);
         // Request code 18: the confirm screen answers RESULT_OK with "data" = "Create" or
         // "CheckIn".
-        startActivityForResult(intent, 18);
+        startActivityForResult(intent, IxnotorContract.REQUEST_VISITOR_DETAIL);
     }
 
     /**
@@ -223,7 +224,7 @@ public class AddVisitorStepTwoFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 18) {
+        if (requestCode == IxnotorContract.REQUEST_VISITOR_DETAIL) {
             if (resultCode == Activity.RESULT_OK) {
                 getActivity().setResult(Activity.RESULT_OK, data);
                 getActivity().finish();

@@ -26,6 +26,7 @@ import co.ixnotor.ixnotor.activity.AddVisitorActivity;
 import co.ixnotor.ixnotor.activity.VisitorDetailActivity;
 import co.ixnotor.ixnotor.adapter.BlackListAdapter;
 import co.ixnotor.base.IxnotorApp;
+import co.ixnotor.base.contract.IxnotorContract;
 import co.ixnotor.base.data.IxnotorPreference;
 import co.ixnotor.base.function.IxnotorFunction;
 import co.ixnotor.base.log.IxnotorLog;
@@ -106,7 +107,7 @@ public class BlackListFragment extends Fragment {
                 // directly.
                 intent.putExtra("visitorType", response.getType().toUpperCase());
                 // Request code 18 is the one onActivityResult answers to.
-                startActivityForResult(intent, 18);
+                startActivityForResult(intent, IxnotorContract.REQUEST_VISITOR_DETAIL);
             });
             rvBlackList.setAdapter(blackListAdapter);
 
@@ -273,7 +274,7 @@ public class BlackListFragment extends Fragment {
 
     @OnClick(R.id.btn_add_visitor)
     void addVisitorClick() {
-        startActivityForResult(new Intent(getActivity(), AddVisitorActivity.class), 18);
+        startActivityForResult(new Intent(getActivity(), AddVisitorActivity.class), IxnotorContract.REQUEST_VISITOR_DETAIL);
     }
 
     @Override
@@ -286,7 +287,7 @@ public class BlackListFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 18) {
+            if (requestCode == IxnotorContract.REQUEST_VISITOR_DETAIL) {
                 // Throws if the result carries no "data" extra, since switch on a null String
                 // fails. Every known action reloads the list before showing its snackbar.
                 switch (data.getStringExtra("data")) {

@@ -25,6 +25,7 @@ import co.ixnotor.ixnotor.activity.AddVisitorActivity;
 import co.ixnotor.ixnotor.activity.VisitorDetailActivity;
 import co.ixnotor.ixnotor.adapter.UpComingAdapter;
 import co.ixnotor.base.IxnotorApp;
+import co.ixnotor.base.contract.IxnotorContract;
 import co.ixnotor.base.data.IxnotorPreference;
 import co.ixnotor.base.function.IxnotorFunction;
 import co.ixnotor.base.log.IxnotorLog;
@@ -99,7 +100,7 @@ public class UpComingFragment extends Fragment {
                 // toUpperCase throws if getType() returns null, so the detail screen would not
                 // open.
                 i.putExtra("visitorType", response.getType().toUpperCase());
-                startActivityForResult(i, 18);
+                startActivityForResult(i, IxnotorContract.REQUEST_VISITOR_DETAIL);
             });
 
             rvUpComing.setAdapter(upComingAdapter);
@@ -277,7 +278,7 @@ public class UpComingFragment extends Fragment {
     @OnClick(R.id.btn_add_visitor)
     void addVisitorClick() {
         Intent i = new Intent(getActivity(), AddVisitorActivity.class);
-        startActivityForResult(i, 18);
+        startActivityForResult(i, IxnotorContract.REQUEST_VISITOR_DETAIL);
     }
 
     @Override
@@ -287,7 +288,7 @@ public class UpComingFragment extends Fragment {
         String text;
         // Data is only read for request code 18 with RESULT_OK. If the "data" extra is null, the
         // switch on it throws a NullPointerException.
-        if (resultCode == Activity.RESULT_OK && requestCode == 18) {
+        if (resultCode == Activity.RESULT_OK && requestCode == IxnotorContract.REQUEST_VISITOR_DETAIL) {
             text = data.getStringExtra("data");
             Snackbar snackbar;
             switch (text) {
