@@ -155,7 +155,7 @@ public class AddVisitorStepTwoFragment extends Fragment {
      */
     @OnClick(R.id.iv_id_card_image)
     void ivIdCardImageClick() {
-        Pix.start(getActivity(), 12);
+        Pix.start(getActivity(), IxnotorContract.CAMERA_REQUEST);
     }
 
     /**
@@ -229,7 +229,7 @@ public class AddVisitorStepTwoFragment extends Fragment {
                 getActivity().setResult(Activity.RESULT_OK, data);
                 getActivity().finish();
             }
-        } else if (requestCode == 12) {
+        } else if (requestCode == IxnotorContract.CAMERA_REQUEST) {
             try {
                 ArrayList<String> returnValue = data.getStringArrayListExtra(Pix.IMAGE_RESULTS);
                 String imagePath = returnValue.get(0);
@@ -237,12 +237,12 @@ public class AddVisitorStepTwoFragment extends Fragment {
                 Intent intent = new Intent(getActivity(), DisplaySingleImageActivity.class);
                 intent.putExtra("imagePath", imagePath);
                 intent.putExtra("newImage", "active");
-                startActivityForResult(intent, 14);
+                startActivityForResult(intent, IxnotorContract.ADD_IMAGE_RESULT);
             } catch (Exception e) {
                 IxnotorLog.printStackTrace(e);
                 Toast.makeText(getActivity(), getString(R.string.toast_cancel_add_image), Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode == 14) {
+        } else if (requestCode == IxnotorContract.ADD_IMAGE_RESULT) {
             if (resultCode == Activity.RESULT_OK) {
                 imageFilePath = data.getStringExtra("pathNewImage");
                 Glide.with(this).load(imageFilePath).into(ivIdCardImage);
