@@ -27,17 +27,17 @@ public class AddVisitorStepOneFragment_ViewBinding implements Unbinder {
      * Each of these fields keeps a view that got a click listener, so unbind() can still reach it
      * after the target's fields are nulled.
      */
-    private View view7f0a019e;
-    private View view7f0a01ba;
-    private View view7f0a018f;
-    private View view7f0a01b9;
-    private View view7f0a0190;
-    private View view7f0a035e;
-    private View view7f0a0318;
-    private View view7f0a0361;
-    private View view7f0a031a;
-    private View view7f0a021f;
-    private View view7f0a0138;
+    private View linearGuestClickView;
+    private View linearVendorClickView;
+    private View linearBlacklistClickView;
+    private View linearUnitClickView;
+    private View linearBuildingManagementClickView;
+    private View tvTowerClickView;
+    private View tvFloorClickView;
+    private View tvUnitClickView;
+    private View tvForVisitorClickView;
+    private View relativeDialogClickView;
+    private View ivCloseClickView;
 
     /**
      * Every lookup here is required. A missing id in the inflated layout throws at once, and so
@@ -51,7 +51,7 @@ public class AddVisitorStepOneFragment_ViewBinding implements Unbinder {
         // It names both the field and the click handler that depend on this id.
         view = Utils.findRequiredView(source, R.id.linear_guest, "field 'linearGuest' and method 'linearGuestClick'");
         target.linearGuest = Utils.castView(view, R.id.linear_guest, "field 'linearGuest'", LinearLayout.class);
-        view7f0a019e = view;
+        linearGuestClickView = view;
         // The debouncing listener drops a burst of rapid repeat taps, so a double tap does not run
         // the handler twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class AddVisitorStepOneFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.linear_vendor, "field 'linearVendor' and method 'linearVendorClick'");
         target.linearVendor = Utils.castView(view, R.id.linear_vendor, "field 'linearVendor'", LinearLayout.class);
-        view7f0a01ba = view;
+        linearVendorClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class AddVisitorStepOneFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.linear_blacklist, "field 'linearBlacklist' and method 'linearBlacklistClick'");
         target.linearBlacklist = Utils.castView(view, R.id.linear_blacklist, "field 'linearBlacklist'", LinearLayout.class);
-        view7f0a018f = view;
+        linearBlacklistClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class AddVisitorStepOneFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.linear_unit, "field 'linearUnit' and method 'linearUnitClick'");
         target.linearUnit = Utils.castView(view, R.id.linear_unit, "field 'linearUnit'", LinearLayout.class);
-        view7f0a01b9 = view;
+        linearUnitClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class AddVisitorStepOneFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.linear_building_management, "field 'linearBuildingManagement' and method 'linearBuildingManagementClick'");
         target.linearBuildingManagement = Utils.castView(view, R.id.linear_building_management, "field 'linearBuildingManagement'", LinearLayout.class);
-        view7f0a0190 = view;
+        linearBuildingManagementClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class AddVisitorStepOneFragment_ViewBinding implements Unbinder {
         target.relativeSelectTower = Utils.findRequiredViewAsType(source, R.id.relative_select_tower, "field 'relativeSelectTower'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_tower, "field 'tvTower' and method 'tvTowerClick'");
         target.tvTower = Utils.castView(view, R.id.tv_tower, "field 'tvTower'", TextView.class);
-        view7f0a035e = view;
+        tvTowerClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class AddVisitorStepOneFragment_ViewBinding implements Unbinder {
         target.relativeSelectFloor = Utils.findRequiredViewAsType(source, R.id.relative_select_floor, "field 'relativeSelectFloor'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_floor, "field 'tvFloor' and method 'tvFloorClick'");
         target.tvFloor = Utils.castView(view, R.id.tv_floor, "field 'tvFloor'", TextView.class);
-        view7f0a0318 = view;
+        tvFloorClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -123,7 +123,7 @@ public class AddVisitorStepOneFragment_ViewBinding implements Unbinder {
         target.relativeSelectUnit = Utils.findRequiredViewAsType(source, R.id.relative_select_unit, "field 'relativeSelectUnit'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_unit, "field 'tvUnit' and method 'tvUnitClick'");
         target.tvUnit = Utils.castView(view, R.id.tv_unit, "field 'tvUnit'", TextView.class);
-        view7f0a0361 = view;
+        tvUnitClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -133,7 +133,7 @@ public class AddVisitorStepOneFragment_ViewBinding implements Unbinder {
         target.relativeSelectForVisitor = Utils.findRequiredViewAsType(source, R.id.relative_select_for_visitor, "field 'relativeSelectForVisitor'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_for_visitor, "field 'tvForVisitor' and method 'tvForVisitorClick'");
         target.tvForVisitor = Utils.castView(view, R.id.tv_for_visitor, "field 'tvForVisitor'", TextView.class);
-        view7f0a031a = view;
+        tvForVisitorClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -144,7 +144,7 @@ public class AddVisitorStepOneFragment_ViewBinding implements Unbinder {
         // hideDialogClick(). Changing one handler changes both ways of dismissing.
         view = Utils.findRequiredView(source, R.id.relative_dialog, "field 'relativeDialog' and method 'hideDialogClick'");
         target.relativeDialog = Utils.castView(view, R.id.relative_dialog, "field 'relativeDialog'", RelativeLayout.class);
-        view7f0a021f = view;
+        relativeDialogClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -156,7 +156,7 @@ public class AddVisitorStepOneFragment_ViewBinding implements Unbinder {
         // its listener field and its line in unbind() must go too.
         view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'hideDialogClick'");
         target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
-        view7f0a0138 = view;
+        ivCloseClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -213,27 +213,27 @@ public class AddVisitorStepOneFragment_ViewBinding implements Unbinder {
         // Listeners are detached from the kept views themselves. The target fields are already
         // null here, so these kept references are the only way to reach them. Each view that gets
         // a listener in the constructor needs a matching pair of lines here.
-        view7f0a019e.setOnClickListener(null);
-        view7f0a019e = null;
-        view7f0a01ba.setOnClickListener(null);
-        view7f0a01ba = null;
-        view7f0a018f.setOnClickListener(null);
-        view7f0a018f = null;
-        view7f0a01b9.setOnClickListener(null);
-        view7f0a01b9 = null;
-        view7f0a0190.setOnClickListener(null);
-        view7f0a0190 = null;
-        view7f0a035e.setOnClickListener(null);
-        view7f0a035e = null;
-        view7f0a0318.setOnClickListener(null);
-        view7f0a0318 = null;
-        view7f0a0361.setOnClickListener(null);
-        view7f0a0361 = null;
-        view7f0a031a.setOnClickListener(null);
-        view7f0a031a = null;
-        view7f0a021f.setOnClickListener(null);
-        view7f0a021f = null;
-        view7f0a0138.setOnClickListener(null);
-        view7f0a0138 = null;
+        linearGuestClickView.setOnClickListener(null);
+        linearGuestClickView = null;
+        linearVendorClickView.setOnClickListener(null);
+        linearVendorClickView = null;
+        linearBlacklistClickView.setOnClickListener(null);
+        linearBlacklistClickView = null;
+        linearUnitClickView.setOnClickListener(null);
+        linearUnitClickView = null;
+        linearBuildingManagementClickView.setOnClickListener(null);
+        linearBuildingManagementClickView = null;
+        tvTowerClickView.setOnClickListener(null);
+        tvTowerClickView = null;
+        tvFloorClickView.setOnClickListener(null);
+        tvFloorClickView = null;
+        tvUnitClickView.setOnClickListener(null);
+        tvUnitClickView = null;
+        tvForVisitorClickView.setOnClickListener(null);
+        tvForVisitorClickView = null;
+        relativeDialogClickView.setOnClickListener(null);
+        relativeDialogClickView = null;
+        ivCloseClickView.setOnClickListener(null);
+        ivCloseClickView = null;
     }
 }

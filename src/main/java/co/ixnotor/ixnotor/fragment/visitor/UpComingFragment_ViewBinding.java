@@ -21,7 +21,7 @@ public class UpComingFragment_ViewBinding implements Unbinder {
   /**
    * Kept so unbind() can detach the click listener from the add-visitor button.
    */
-  private View view7f0a0057;
+  private View btnAddVisitorView;
 
   public UpComingFragment_ViewBinding(final UpComingFragment target, View source) {
     this.target = target;
@@ -32,7 +32,7 @@ public class UpComingFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btn_add_visitor, "field 'btnAddVisitor' and method 'addVisitorClick'");
     target.btnAddVisitor = Utils.castView(view, R.id.btn_add_visitor, "field 'btnAddVisitor'", Button.class);
-    view7f0a0057 = view;
+    btnAddVisitorView = view;
     // The debouncing listener drops rapid repeat taps, so one tap opens AddVisitorActivity only
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class UpComingFragment_ViewBinding implements Unbinder {
     target.swipeRefreshLayout = null;
 
     // Clearing the listener releases the fragment reference held by the anonymous listener.
-    view7f0a0057.setOnClickListener(null);
-    view7f0a0057 = null;
+    btnAddVisitorView.setOnClickListener(null);
+    btnAddVisitorView = null;
   }
 }
