@@ -29,8 +29,6 @@ public class ItemImageViewHolder extends RecyclerView.ViewHolder {
 
         cardItem = itemView.findViewById(R.id.card_item);
 
-
-        cardItem = itemView.findViewById(R.id.card_item);
         ivImage = itemView.findViewById(R.id.iv_image);
         ivDelete = itemView.findViewById(R.id.iv_delete);
     }
