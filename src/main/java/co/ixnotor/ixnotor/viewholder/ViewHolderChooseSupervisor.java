@@ -44,8 +44,8 @@ public class ViewHolderChooseSupervisor extends RecyclerView.ViewHolder {
 
         // The listener is attached only after the restored state, so only user taps reach the
         // adapter.
-        cbSelected.setOnCheckedChangeListener((compoundButton, b) -> {
-            listener.onItemClick(b, modelSupervisor, position);
+        cbSelected.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            listener.onItemClick(isChecked, modelSupervisor, position);
         });
     }
 }
