@@ -52,9 +52,8 @@ public class ChooseStaffAdapter extends RecyclerView.Adapter<ViewHolderChooseSta
     @Override
     public void onBindViewHolder(ViewHolderChooseStaff holder, int position) {
         try {
-            StaffList staffList1 = staffList.get(position);
             // The position is passed along so callbacks can report which index changed.
-            holder.bind(context,staffList1, onItemClickListener, position);
+            holder.bind(context,staffList.get(position), onItemClickListener, position);
 
         } catch (Exception e) {
             IxnotorLog.printStackTrace(e);
