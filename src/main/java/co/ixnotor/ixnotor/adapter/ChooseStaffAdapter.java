@@ -33,7 +33,7 @@ public class ChooseStaffAdapter extends RecyclerView.Adapter<ViewHolderChooseSta
          * The row's checkbox, box icon and label are handed to the listener so the leader choice
          * can be reflected on that row.
          */
-        void onItemLeaderClick(StaffList items, CheckBox checkboxSelectStaff, ImageView ivBoxSelectStaff,TextView categoryStaff, int index);
+        void onItemLeaderClick(StaffList items, CheckBox checkboxSelectStaff, ImageView ivLeader,TextView tvLeader, int index);
     }
 
     public ChooseStaffAdapter(Context context, List<StaffList> staffList, OnItemClickListener onItemClickListener) {
@@ -52,9 +52,8 @@ public class ChooseStaffAdapter extends RecyclerView.Adapter<ViewHolderChooseSta
     @Override
     public void onBindViewHolder(ViewHolderChooseStaff holder, int position) {
         try {
-            StaffList staffList1 = staffList.get(position);
             // The position is passed along so callbacks can report which index changed.
-            holder.bind(context,staffList1, onItemClickListener, position);
+            holder.bind(context,staffList.get(position), onItemClickListener, position);
 
         } catch (Exception e) {
             IxnotorLog.printStackTrace(e);
@@ -70,9 +69,9 @@ public class ChooseStaffAdapter extends RecyclerView.Adapter<ViewHolderChooseSta
      * Replaces the list with a fresh copy, so later changes to the argument do not reach the
      * adapter, and the original list is no longer shown.
      */
-    public void setFilter(List<StaffList> DataFloorResponse) {
+    public void setFilter(List<StaffList> filteredStaffList) {
         staffList = new ArrayList<>();
-        staffList.addAll(DataFloorResponse);
+        staffList.addAll(filteredStaffList);
         notifyDataSetChanged();
     }
 

@@ -26,6 +26,7 @@ import co.ixnotor.ixnotor.R;
 import co.ixnotor.ixnotor.activity.AddVisitorActivity;
 import co.ixnotor.ixnotor.activity.DisplaySingleImageActivity;
 import co.ixnotor.ixnotor.activity.VisitorDetailActivity;
+import co.ixnotor.base.contract.IxnotorContract;
 import co.ixnotor.base.data.IxnotorPreference;
 import co.ixnotor.base.function.IxnotorFunction;
 import co.ixnotor.base.log.IxnotorLog;
@@ -154,7 +155,7 @@ public class AddVisitorStepTwoFragment extends Fragment {
      */
     @OnClick(R.id.iv_id_card_image)
     void ivIdCardImageClick() {
-        Pix.start(getActivity(), 12);
+        Pix.start(getActivity(), IxnotorContract.CAMERA_REQUEST);
     }
 
     /**
@@ -212,7 +213,7 @@ public class AddVisitorStepTwoFragment extends Fragment {
         intent.putExtra("imageFilePath", isBlacklist ? "" : imageFilePath);
         // Request code 18: the confirm screen answers RESULT_OK with "data" = "Create" or
         // "CheckIn".
-        startActivityForResult(intent, 18);
+        startActivityForResult(intent, IxnotorContract.REQUEST_VISITOR_DETAIL);
     }
 
     /**
@@ -223,12 +224,12 @@ public class AddVisitorStepTwoFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 18) {
+        if (requestCode == IxnotorContract.REQUEST_VISITOR_DETAIL) {
             if (resultCode == Activity.RESULT_OK) {
                 getActivity().setResult(Activity.RESULT_OK, data);
                 getActivity().finish();
             }
-        } else if (requestCode == 12) {
+        } else if (requestCode == IxnotorContract.CAMERA_REQUEST) {
             try {
                 ArrayList<String> returnValue = data.getStringArrayListExtra(Pix.IMAGE_RESULTS);
                 String imagePath = returnValue.get(0);
@@ -236,12 +237,12 @@ public class AddVisitorStepTwoFragment extends Fragment {
                 Intent intent = new Intent(getActivity(), DisplaySingleImageActivity.class);
                 intent.putExtra("imagePath", imagePath);
                 intent.putExtra("newImage", "active");
-                startActivityForResult(intent, 14);
+                startActivityForResult(intent, IxnotorContract.ADD_IMAGE_RESULT);
             } catch (Exception e) {
                 IxnotorLog.printStackTrace(e);
                 Toast.makeText(getActivity(), getString(R.string.toast_cancel_add_image), Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode == 14) {
+        } else if (requestCode == IxnotorContract.ADD_IMAGE_RESULT) {
             if (resultCode == Activity.RESULT_OK) {
                 imageFilePath = data.getStringExtra("pathNewImage");
                 Glide.with(this).load(imageFilePath).into(ivIdCardImage);
