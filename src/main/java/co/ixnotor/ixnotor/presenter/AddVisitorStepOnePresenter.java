@@ -31,9 +31,9 @@ public interface AddVisitorStepOnePresenter {
      * Receives the floor and unit text views as well as the tower ones, so loading towers also
      * touches the floor and unit labels.
      */
-    void loadDataTower(TowerResponse towerResponse, RecyclerView recyclerView, TextView titleTextView, TextView emptyTextView, TextView floorTextView, TextView unitTextView);
-    void loadDataFloor(FloorResponse floorResponse, RecyclerView recyclerView, TextView towerTextView, TextView floorTextView, TextView emptyTextView);
-    void loadDataUnit(UnitResponse unitResponse, RecyclerView recyclerView, TextView unitTextView, TextView emptyTextView);
-    void loadDataTenantMember(TenantMemberResponse tenantMemberResponse, RecyclerView recyclerView, TextView emptyTextView, EditText searchEditText);
-    void loadDataStaffList(StaffListResponse staffListResponse, RecyclerView recyclerView, TextView emptyTextView, EditText searchEditText);
+    void loadDataTower(TowerResponse towerResponse, RecyclerView recyclerView, TextView towerTextView, TextView floorTextView, TextView unitTextView, TextView hostTextView);
+    void loadDataFloor(FloorResponse floorResponse, RecyclerView recyclerView, TextView floorTextView, TextView unitTextView, TextView hostTextView);
+    void loadDataUnit(UnitResponse unitResponse, RecyclerView recyclerView, TextView unitTextView, TextView hostTextView);
+    void loadDataTenantMember(TenantMemberResponse tenantMemberResponse, RecyclerView recyclerView, TextView hostTextView, EditText searchEditText);
+    void loadDataStaffList(StaffListResponse staffListResponse, RecyclerView recyclerView, TextView hostTextView, EditText searchEditText);
 }
