@@ -60,12 +60,12 @@ public class InquiryAttachmentPresenterImp implements InquiryAttachmentPresenter
     }
 
     @Override
-    public void inquiryDetailApi(String inquiry_id, String company_id, String inquiry_no, final ProgressBar progressBar) {
+    public void inquiryDetailApi(String showLoading, String inquiry_type, String inquiry_id, final ProgressBar progressBar) {
         progressBar.setVisibility(View.VISIBLE);
         IxnotorApp.getApiIxnotor().inquiryDetailApi("Bearer "+ixnotorPreference.getToken(),
                 "application/json",
-                company_id,
-                inquiry_no).enqueue(new Callback<InquiryDetailResponse>() {
+                inquiry_type,
+                inquiry_id).enqueue(new Callback<InquiryDetailResponse>() {
             @Override
             public void onResponse(Call<InquiryDetailResponse> call, Response<InquiryDetailResponse> response) {
                 progressBar.setVisibility(View.GONE);
@@ -104,10 +104,10 @@ public class InquiryAttachmentPresenterImp implements InquiryAttachmentPresenter
     }
 
     @Override
-    public void addAttachmentApi(String inquiry_id, String id, String file_uri, String description) {
+    public void addAttachmentApi(String inquiry_id, String created_at, String file_uri, String description) {
         try {
             RequestBody inquiryId = RequestBody.create(MediaType.parse("text/plain"), inquiry_id);
-            RequestBody attachmentId = RequestBody.create(MediaType.parse("text/plain"), id);
+            RequestBody createdAt = RequestBody.create(MediaType.parse("text/plain"), created_at);
             RequestBody desc = RequestBody.create(MediaType.parse("text/plain"), description);
             File oldFile = new File(file_uri);
             // Compression reads the file on the calling thread; an IOException here aborts the
@@ -116,7 +116,7 @@ public class InquiryAttachmentPresenterImp implements InquiryAttachmentPresenter
             RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), compressedImageFile);
             MultipartBody.Part part = MultipartBody.Part.createFormData("attachment", compressedImageFile.getName(), requestFile);
             IxnotorApp.getApiIxnotor().addAttachmentRxApi("Bearer "+ixnotorPreference.getToken(),
-                    "application/json", inquiryId, attachmentId, desc, part)
+                    "application/json", inquiryId, createdAt, desc, part)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new DisposableObserver<GeneralResponse>() {

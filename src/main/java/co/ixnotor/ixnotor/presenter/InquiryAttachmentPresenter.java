@@ -7,13 +7,13 @@ import android.widget.ProgressBar;
  */
 public interface InquiryAttachmentPresenter {
 
-    void inquiryDetailApi(String token, String userId, String inquiryId, ProgressBar progressBar);
+    void inquiryDetailApi(String showLoading, String inquiryType, String inquiryId, ProgressBar progressBar);
 
     /**
-     * Only the attachment id is passed, with no inquiry id.
+     * Deletes the one attachment with this id from the inquiry.
      */
-    void deleteAttachmentApi(String token, String attachmentId);
+    void deleteAttachmentApi(String inquiryId, String attachmentId);
 
-    void addAttachmentApi(String token, String userId, String inquiryId,
-                          String file_path);
+    void addAttachmentApi(String inquiryId, String createdAt,
+                          String filePath, String note);
 }
