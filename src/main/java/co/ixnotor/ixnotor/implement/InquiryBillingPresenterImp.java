@@ -47,7 +47,7 @@ public class InquiryBillingPresenterImp implements InquiryBillingPresenter {
     }
 
     @Override
-    public void inquiryDetailApi(final String showLoading, String inquiry_id, String inquiry_no, final ProgressBar progressBar) {
+    public void inquiryDetailApi(final String showLoading, String inquiry_type, String inquiry_id, final ProgressBar progressBar) {
         // The dialog is created even when it will not be shown, so the callbacks can pass it to
         // hideDialogLoading without a null check.
         progressDialog = new ProgressDialog(context);
@@ -59,11 +59,10 @@ public class InquiryBillingPresenterImp implements InquiryBillingPresenter {
         }else{
             progressBar.setVisibility(View.VISIBLE);
         }
-        // Unlike the attachment presenter, the second path argument here is inquiry_id.
         IxnotorApp.getApiIxnotor().inquiryDetailApi("Bearer "+ixnotorPreference.getToken(),
                 "application/json",
-                inquiry_id,
-                inquiry_no).enqueue(new Callback<InquiryDetailResponse>() {
+                inquiry_type,
+                inquiry_id).enqueue(new Callback<InquiryDetailResponse>() {
             @Override
             public void onResponse(Call<InquiryDetailResponse> call, Response<InquiryDetailResponse> response) {
                 // The progress bar ends hidden in every case; the dialog is hidden only when it
@@ -115,15 +114,15 @@ public class InquiryBillingPresenterImp implements InquiryBillingPresenter {
     }
 
     @Override
-    public void approveBilling(String inquiry_id, String inquiryDetailId, String inquiryNo, String inquiryNote, String inquiryDate, ArrayList<HashMap<String, String>> itemBillings) {
-        final ApproveBillingRequest request = new ApproveBillingRequest(inquiryDetailId, inquiryNo, inquiryNote, inquiryDate, itemBillings);
+    public void approveBilling(String inquiry_type, String inquiryId, String reason, String action, String status, ArrayList<HashMap<String, String>> itemBillings) {
+        final ApproveBillingRequest request = new ApproveBillingRequest(inquiryId, reason, action, status, itemBillings);
         progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(context.getString(R.string.tv_please_wait));
         // Non-cancelable dialog blocks input until the approval callback returns.
         progressDialog.show();
         IxnotorApp.getApiIxnotor().approveBillingApi("Bearer "+ixnotorPreference.getToken(),
-                "application/json", inquiry_id, request).enqueue(new Callback<GeneralResponse>() {
+                "application/json", inquiry_type, request).enqueue(new Callback<GeneralResponse>() {
             @Override
             public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
                 // Dismissed before parsing so an exception below cannot leave it open.

@@ -10,12 +10,11 @@ import java.util.HashMap;
  */
 public interface InquiryBillingPresenter {
 
-    void inquiryDetailApi(String token, String userId, String inquiryId, ProgressBar progressBar);
+    void inquiryDetailApi(String showLoading, String inquiryType, String inquiryId, ProgressBar progressBar);
 
     /**
-     * Each map in data is one billing entry given as string key-value pairs, sent together with
-     * the file at file_path.
+     * Each map in itemBillings is one billing entry given as string key-value pairs.
      */
-    void approveBilling(String token, String userId, String inquiryId, String billingId, String file_path, ArrayList<HashMap<String, String>> data);
+    void approveBilling(String inquiryType, String inquiryId, String reason, String action, String status, ArrayList<HashMap<String, String>> itemBillings);
 
 }
