@@ -23,7 +23,7 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
- * Presenter for the inquiry notes screen: loads inquiry detail and adds a note with remark.
+ * Presenter for the inquiry notes screen: loads inquiry detail and adds a note with its status.
  */
 public class InquiryNotesPresenterImp implements InquiryNotesPresenter {
 
@@ -40,7 +40,7 @@ public class InquiryNotesPresenterImp implements InquiryNotesPresenter {
     }
 
     @Override
-    public void inquiryDetailApi(final String showLoading, String inquiry_id, String inquiry_no) {
+    public void inquiryDetailApi(final String showLoading, String inquiry_type, String inquiry_id) {
         // Built unconditionally so the hide calls below always receive a non-null dialog.
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
@@ -50,8 +50,8 @@ public class InquiryNotesPresenterImp implements InquiryNotesPresenter {
 
         IxnotorApp.getApiIxnotor().inquiryDetailApi("Bearer "+ixnotorPreference.getToken(),
                 "application/json",
-                inquiry_id,
-                inquiry_no).enqueue(new Callback<InquiryDetailResponse>() {
+                inquiry_type,
+                inquiry_id).enqueue(new Callback<InquiryDetailResponse>() {
             @Override
             public void onResponse(Call<InquiryDetailResponse> call, Response<InquiryDetailResponse> response) {
                 // Hidden under the same condition it was shown, so the view never hides a dialog
@@ -91,9 +91,9 @@ public class InquiryNotesPresenterImp implements InquiryNotesPresenter {
     }
 
     @Override
-    public void addNotesApi(String inquiry_id, String note, String remark, String date, String user_id) {
+    public void addNotesApi(String inquiry_type, String inquiry_id, String note, String status, String submit_datetime) {
         IxnotorApp.getApiIxnotor().addNotesRxApi("Bearer "+ixnotorPreference.getToken(),
-                "application/json", inquiry_id, note, remark, date, user_id)
+                "application/json", inquiry_type, inquiry_id, note, status, submit_datetime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<GeneralNoteAndRemarkResponse>() {
@@ -106,7 +106,7 @@ public class InquiryNotesPresenterImp implements InquiryNotesPresenter {
                                         context.getString(R.string.title_error_add_note),
                                         value.getStatus());
                             else
-                                inquiryNotesView.addNotesSuccess(remark);
+                                inquiryNotesView.addNotesSuccess(note);
                         } catch (Exception e){
                             IxnotorLog.printStackTrace(e);
                         }

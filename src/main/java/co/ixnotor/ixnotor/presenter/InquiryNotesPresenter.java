@@ -5,12 +5,8 @@ package co.ixnotor.ixnotor.presenter;
  */
 public interface InquiryNotesPresenter {
 
-    /**
-     * The inquiry id comes first here, while the other inquiry presenters put the token first, so
-     * check the argument order.
-     */
-    void inquiryDetailApi(String inquiryId, String token, String userId);
+    void inquiryDetailApi(String showLoading, String inquiryType, String inquiryId);
 
-    void addNotesApi(String token, String userId, String inquiryId,
-                     String notes, String file_path);
+    void addNotesApi(String inquiryType, String inquiryId,
+                     String note, String status, String submitDateTime);
 }
