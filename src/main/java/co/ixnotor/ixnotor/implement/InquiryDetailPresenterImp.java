@@ -1034,13 +1034,13 @@ public class InquiryDetailPresenterImp implements InquiryDetailPresenter {
     }
 
     @Override
-    public void processWorkApi(String requestTypeId, String requestId, String note) {
+    public void processWorkApi(String requestTypeId, String requestId, String priority) {
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(context.getString(R.string.tv_please_wait));
         progressDialog.show();
 
-        IxnotorApp.getApiIxnotor().inquiryProcessApi("Bearer "+ixnotorPreference.getToken(), "application/json", requestTypeId, requestId, note).enqueue(new Callback<GeneralResponse>() {
+        IxnotorApp.getApiIxnotor().inquiryProcessApi("Bearer "+ixnotorPreference.getToken(), "application/json", requestTypeId, requestId, priority).enqueue(new Callback<GeneralResponse>() {
             @Override
             public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
                 progressDialog.dismiss();
@@ -1104,13 +1104,13 @@ public class InquiryDetailPresenterImp implements InquiryDetailPresenter {
     }
 
     @Override
-    public void remarkApi(String requestTypeId, String requestId, String remark, String urgent, String remarkType) {
+    public void remarkApi(String requestTypeId, String requestId, String urgent, String remark, String payment) {
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(context.getString(R.string.tv_please_wait));
         progressDialog.show();
 
-        IxnotorApp.getApiIxnotor().remarkApi("Bearer "+ixnotorPreference.getToken(), "application/json", requestId, remark, urgent, remarkType).enqueue(new Callback<GeneralNoteAndRemarkResponse>() {
+        IxnotorApp.getApiIxnotor().remarkApi("Bearer "+ixnotorPreference.getToken(), "application/json", requestId, urgent, remark, payment).enqueue(new Callback<GeneralNoteAndRemarkResponse>() {
             @Override
             public void onResponse(Call<GeneralNoteAndRemarkResponse> call, Response<GeneralNoteAndRemarkResponse> response) {
                 progressDialog.dismiss();
@@ -1139,7 +1139,7 @@ public class InquiryDetailPresenterImp implements InquiryDetailPresenter {
     }
 
     @Override
-    public void addNotesApi(String requestTypeId, String requestId, String noteType, String note, String internal) {
+    public void addNotesApi(String requestTypeId, String requestId, String note, String status, String submitDateTime) {
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(context.getString(R.string.tv_please_wait));
@@ -1147,7 +1147,7 @@ public class InquiryDetailPresenterImp implements InquiryDetailPresenter {
 
         // The call runs on the IO scheduler and its results come back on the main thread, so the
         // dialog and view calls below are safe there.
-        IxnotorApp.getApiIxnotor().addNotesRxApi("Bearer "+ixnotorPreference.getToken(), "application/json", requestTypeId, requestId, noteType, note, internal)
+        IxnotorApp.getApiIxnotor().addNotesRxApi("Bearer "+ixnotorPreference.getToken(), "application/json", requestTypeId, requestId, note, status, submitDateTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<GeneralNoteAndRemarkResponse>() {
             @Override
@@ -1155,7 +1155,7 @@ public class InquiryDetailPresenterImp implements InquiryDetailPresenter {
                 progressDialog.dismiss();
                 try {
                     if (generalNoteAndRemarkResponse.isSuccess()) {
-                        inquiryDetailView.addNotesSuccess(noteType);
+                        inquiryDetailView.addNotesSuccess(note);
                     } else {
                         ixnotorFunction.showMessage(context, context.getString(R.string.title_error_add_note), generalNoteAndRemarkResponse.getStatus());
                     }
@@ -1184,7 +1184,7 @@ public class InquiryDetailPresenterImp implements InquiryDetailPresenter {
     }
 
     @Override
-    public void addAttachmentApi(String requestTypeId, String requestId, String document, String note) {
+    public void addAttachmentApi(String inquiryId, String createdAt, String document, String note) {
         final ProgressDialog progressDialog = new ProgressDialog(context);
         try {
             progressDialog.setCancelable(false);
@@ -1193,8 +1193,8 @@ public class InquiryDetailPresenterImp implements InquiryDetailPresenter {
 
             // The text fields go as plain-text multipart parts so they travel alongside the file
             // part.
-            RequestBody inquiryTypeId_body = RequestBody.create(MediaType.parse("text/plain"), requestTypeId);
-            RequestBody requestId_body = RequestBody.create(MediaType.parse("text/plain"), requestId);
+            RequestBody inquiryId_body = RequestBody.create(MediaType.parse("text/plain"), inquiryId);
+            RequestBody createdAt_body = RequestBody.create(MediaType.parse("text/plain"), createdAt);
 
             RequestBody note_body = RequestBody.create(MediaType.parse("text/plain"), note);
 
@@ -1212,7 +1212,7 @@ public class InquiryDetailPresenterImp implements InquiryDetailPresenter {
                     );
             MultipartBody.Part file = MultipartBody.Part.createFormData("attachment", fileAttachmentCompress.getName(), requestFile);
 
-            IxnotorApp.getApiIxnotor().addAttachmentRxApi("Bearer "+ixnotorPreference.getToken(), "application/json", inquiryTypeId_body, requestId_body, note_body, file)
+            IxnotorApp.getApiIxnotor().addAttachmentRxApi("Bearer "+ixnotorPreference.getToken(), "application/json", inquiryId_body, createdAt_body, note_body, file)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<GeneralResponse>() {
                 @Override
@@ -1253,13 +1253,13 @@ public class InquiryDetailPresenterImp implements InquiryDetailPresenter {
     }
 
     @Override
-    public void startWorkApi(String requestTypeId, String requestId, String note) {
+    public void startWorkApi(String requestTypeId, String requestId, String startDateTime) {
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(context.getString(R.string.tv_please_wait));
         progressDialog.show();
 
-        IxnotorApp.getApiIxnotor().startWorkApi("Bearer "+ixnotorPreference.getToken(), "application/json", requestTypeId, requestId, note).enqueue(new Callback<GeneralResponse>() {
+        IxnotorApp.getApiIxnotor().startWorkApi("Bearer "+ixnotorPreference.getToken(), "application/json", requestTypeId, requestId, startDateTime).enqueue(new Callback<GeneralResponse>() {
             @Override
             public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
                 progressDialog.dismiss();
@@ -1292,13 +1292,13 @@ public class InquiryDetailPresenterImp implements InquiryDetailPresenter {
     }
 
     @Override
-    public void finishWorkAndWorkSummaryApi(String requestTypeId, String requestId, String finishDate, String workSummary) {
+    public void finishWorkAndWorkSummaryApi(String requestTypeId, String requestId, String workSummary, String finishDateTime) {
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(context.getString(R.string.tv_please_wait));
         progressDialog.show();
 
-        IxnotorApp.getApiIxnotor().finishWorkAndWorkSummaryApi("Bearer "+ixnotorPreference.getToken(), "application/json", requestTypeId, requestId, finishDate, workSummary).enqueue(new Callback<GeneralResponse>() {
+        IxnotorApp.getApiIxnotor().finishWorkAndWorkSummaryApi("Bearer "+ixnotorPreference.getToken(), "application/json", requestTypeId, requestId, workSummary, finishDateTime).enqueue(new Callback<GeneralResponse>() {
             @Override
             public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
                 progressDialog.dismiss();
@@ -1330,13 +1330,13 @@ public class InquiryDetailPresenterImp implements InquiryDetailPresenter {
     }
 
     @Override
-    public void workSummaryApi(String requestTypeId, String requestId, String workSummary, String remark) {
+    public void workSummaryApi(String requestTypeId, String requestId, String workSummary, String submitDate) {
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(context.getString(R.string.tv_please_wait));
         progressDialog.show();
 
-        IxnotorApp.getApiIxnotor().workSummaryApi("Bearer "+ixnotorPreference.getToken(), "application/json", requestTypeId, requestId, workSummary, remark).enqueue(new Callback<GeneralResponse>() {
+        IxnotorApp.getApiIxnotor().workSummaryApi("Bearer "+ixnotorPreference.getToken(), "application/json", requestTypeId, requestId, workSummary, submitDate).enqueue(new Callback<GeneralResponse>() {
             @Override
             public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
                 progressDialog.dismiss();

@@ -19,44 +19,41 @@ public interface InquiryDetailPresenter {
      * Fills every detail view from one response. Each widget is its own parameter, so adding a
      * field to the screen means changing this signature and every caller.
      */
-    void loadInquiryDetail(DataInquiryDetailResponse inquiryDetailResponse, ImageView stateIcon,
-                           TextView outstandingText, TextView titleInquiryText, TextView inquiryDetailIdText,
-                           TextView createdLText, TextView timeLText, TextView inquiryCodeValueText,
-                           TextView inquiryDetailValueText, TextView categoryValueText, LinearLayout fileNameLayout,
-                           TextView fileNameText,
-                           LinearLayout categoryLayout, TextView categoryText, LinearLayout descFileLayout,
-                           Button buttonStatus, TextView subOutstandingText, TextView subOutstandingValueText,
-                           TextView submitNotesCountText, LinearLayout addNotesLayout, LinearLayout dividerNotesTextLayout,
-                           TextView notesValueText, TextView remarkText, TextView remarkValueText,
-                           RecyclerView recycleView, ImageView fileIconAttachment, LinearLayout noteBillingSectionLayout,
-                           TextView noteBillingText, TextView billingTotalValueText, LinearLayout landlordApprovalLayout,
-                           LinearLayout landlordRemarkLayout, Button agreeButton, Button disagreeButton, Button denyButton,
-                           Button acceptButton, Button startButton, Button finishButton, Button approveButton,
-                           Button rejectButton);
+    void loadInquiryDetail(DataInquiryDetailResponse dataInquiryDetailResponse, ImageView imageChat,
+                           TextView textWoNumber, TextView textStatus, TextView textRequestType,
+                           TextView textTower, TextView textUnit, TextView textRequestDate,
+                           TextView textDiffHour, TextView textTenant, LinearLayout layoutArea,
+                           TextView textArea,
+                           LinearLayout layoutDescription, TextView textDescription, LinearLayout layoutAttachment,
+                           Button buttonRemark, TextView textUrgent, TextView textRemarkType,
+                           TextView textPayment, LinearLayout layoutNoAccessCard, LinearLayout layoutAccessCard,
+                           TextView textAccessCardCount, TextView textAccessCardNumbers, TextView textAccessCardExtra,
+                           RecyclerView recyclerAttachments, ImageView imagePhotos, LinearLayout layoutSchedule,
+                           TextView textSchedule, TextView textStaff, LinearLayout layoutWorkSummary,
+                           LinearLayout layoutActions, Button buttonProcess, Button buttonCancel, Button buttonStart,
+                           Button buttonFinish, Button buttonApprove, Button buttonTenantReject, Button buttonTenantApprove,
+                           Button buttonWorkSummary);
 
-    void workSummaryApi(String token, String userId, String inquiryId, String work_summary);
+    void workSummaryApi(String requestTypeId, String requestId, String workSummary, String submitDate);
     /**
-     * The action string is passed with the remark, so one method serves more than one remark kind.
+     * Sends the urgency, the remark kind and the payment method together in one call.
      */
-    void remarkApi(String token, String userId, String inquiryId, String remark, String action);
-    void addAttachmentApi(String token, String userId, String inquiryId, String file_path);
-    void addNotesApi(String token, String userId, String inquiryId, String notes, String file_path);
-    /**
-     * cancelWorkApi and approveWorkApi take no user id, unlike the other work-step calls.
-     */
-    void cancelWorkApi(String token, String inquiryId, String remark);
-    void approveWorkApi(String token, String inquiryId);
-    void processWorkApi(String token, String userId, String inquiryId);
-    void startWorkApi(String token, String userId, String inquiryId);
+    void remarkApi(String requestTypeId, String requestId, String urgent, String remark, String payment);
+    void addAttachmentApi(String inquiryId, String createdAt, String document, String note);
+    void addNotesApi(String requestTypeId, String requestId, String note, String status, String submitDateTime);
+    void cancelWorkApi(String requestTypeId, String requestId, String note);
+    void approveWorkApi(String requestTypeId, String requestId);
+    void processWorkApi(String requestTypeId, String requestId, String priority);
+    void startWorkApi(String requestTypeId, String requestId, String startDateTime);
     /**
      * Finishing work and submitting the work summary happen in one call.
      */
-    void finishWorkAndWorkSummaryApi(String token, String userId, String inquiryId, String work_summary);
-    void tenantApproveApi(String token, String userId, String inquiryId);
-    void tenantRejectApi(String token, String userId, String inquiryId);
+    void finishWorkAndWorkSummaryApi(String requestTypeId, String requestId, String workSummary, String finishDateTime);
+    void tenantApproveApi(String requestTypeId, String requestId, String note);
+    void tenantRejectApi(String requestTypeId, String requestId, String note);
     /**
      * This version has no progress bar parameter, unlike the attachment and billing presenters.
      */
-    void inquiryDetailApi(String token, String userId, String inquiryId);
+    void inquiryDetailApi(String loading, String requestTypeId, String requestId);
 
 }
