@@ -307,10 +307,10 @@ public class InternalWorkOrderPresenterImp implements InternalWorkOrderPresenter
      * three photos with notes come from the activity's static image list.
      */
     @Override
-    public void createInternalWorkOrder(String tower, String floor,
-                                     String area, String category,
-                                     String subCategory, String problem,
-                                     String description, String priority, String dueDate) {
+    public void createInternalWorkOrder(String requestTypeId, String requestDetailTypeId,
+                                     String description, String via,
+                                     String action, String areas,
+                                     String source, String towerId, String floorId) {
 
         final ProgressDialog progressDialog = new ProgressDialog(context);
         // The catch covers the IOException that image compression can throw. When it fires,
@@ -324,32 +324,32 @@ public class InternalWorkOrderPresenterImp implements InternalWorkOrderPresenter
 
             // RequestBody.create with a String throws on null, so every form field must be
             // non-null, even if empty.
-            RequestBody name_tower_create = RequestBody.create(
-                    MediaType.parse("text/plain"), tower);
+            RequestBody name_request_type_create = RequestBody.create(
+                    MediaType.parse("text/plain"), requestTypeId);
 
-            RequestBody name_floor_create = RequestBody.create(
-                    MediaType.parse("text/plain"), floor);
-
-            RequestBody name_area_create = RequestBody.create(
-                    MediaType.parse("text/plain"), area);
-
-            RequestBody name_category_create = RequestBody.create(
-                    MediaType.parse("text/plain"), category);
-
-            RequestBody name_sub_category_create = RequestBody.create(
-                    MediaType.parse("text/plain"), subCategory);
-
-            RequestBody name_problem_create = RequestBody.create(
-                    MediaType.parse("text/plain"), problem);
+            RequestBody name_request_detail_type_create = RequestBody.create(
+                    MediaType.parse("text/plain"), requestDetailTypeId);
 
             RequestBody name_description_create = RequestBody.create(
                     MediaType.parse("text/plain"), description);
 
-            RequestBody name_priority_create = RequestBody.create(
-                    MediaType.parse("text/plain"), priority);
+            RequestBody name_via_create = RequestBody.create(
+                    MediaType.parse("text/plain"), via);
 
-            RequestBody name_due_date_create = RequestBody.create(
-                    MediaType.parse("text/plain"), dueDate);
+            RequestBody name_action_create = RequestBody.create(
+                    MediaType.parse("text/plain"), action);
+
+            RequestBody name_areas_create = RequestBody.create(
+                    MediaType.parse("text/plain"), areas);
+
+            RequestBody name_source_create = RequestBody.create(
+                    MediaType.parse("text/plain"), source);
+
+            RequestBody name_tower_create = RequestBody.create(
+                    MediaType.parse("text/plain"), towerId);
+
+            RequestBody name_floor_create = RequestBody.create(
+                    MediaType.parse("text/plain"), floorId);
 
             MultipartBody.Part photo_01_create;
             MultipartBody.Part photo_02_create;
@@ -502,12 +502,12 @@ public class InternalWorkOrderPresenterImp implements InternalWorkOrderPresenter
 
 
             // The parameter order must match the API interface exactly: the text fields, then
-            // notes 1 to 3, priority and due date, then photos 1 to 3.
+            // notes 1 to 3, tower and floor, then photos 1 to 3.
             IxnotorApp.getApiIxnotor().createInternalWorkOrderApi("Bearer " + ixnotorPreference.getToken(),
-                    "application/json", name_tower_create, name_floor_create, name_area_create,
-                    name_category_create, name_sub_category_create, name_problem_create,
-                    name_description_create, note_01_create, note_02_create,
-                    note_03_create, name_priority_create, name_due_date_create, photo_01_create,
+                    "application/json", name_request_type_create, name_request_detail_type_create, name_description_create,
+                    name_via_create, name_action_create, name_areas_create,
+                    name_source_create, note_01_create, note_02_create,
+                    note_03_create, name_tower_create, name_floor_create, photo_01_create,
                     photo_02_create, photo_03_create).enqueue(new Callback<GeneralInternalResponse>() {
                 @Override
                 public void onResponse(Call<GeneralInternalResponse> call, Response<GeneralInternalResponse> response) {

@@ -13,9 +13,9 @@ public interface InternalWorkOrderPresenter {
     void floorApi(ProgressBar progressBar, String towerId);
 
     /**
-     * Of all the lookups, only the area lookup takes a token.
+     * Of all the lookups, only the area lookup takes the tower by its name rather than its id.
      */
-    void areaApi(ProgressBar progressBar, String token, String floorId);
+    void areaApi(ProgressBar progressBar, String towerName, String floorId);
 
     void categoryApi(ProgressBar progressBar);
 
@@ -23,7 +23,7 @@ public interface InternalWorkOrderPresenter {
 
     void problemApi(ProgressBar progressBar, String subCategoryId);
 
-    void createInternalWorkOrder(String token, String userId, String areaId,
-                                 String subCategoryId, String problemId, String descriptionProblem,
-                                 String filePath, String unitNumberId, String serviceProvider);
+    void createInternalWorkOrder(String requestTypeId, String requestDetailTypeId, String description,
+                                 String via, String action, String areas,
+                                 String source, String towerId, String floorId);
 }

@@ -25,8 +25,5 @@ public interface InternalWorkOrderView {
 
     void loadProblemSuccess(ProblemResponse problemResp);
 
-    /**
-     * The parameter is named commentResp, but it holds the result of creating the work order.
-     */
-    void loadCreateInternalSuccess(GeneralInternalResponse commentResp);
+    void loadCreateInternalSuccess(GeneralInternalResponse createInternalResp);
 }
