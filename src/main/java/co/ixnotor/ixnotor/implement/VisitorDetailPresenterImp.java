@@ -118,8 +118,8 @@ public class VisitorDetailPresenterImp implements VisitorDetailPresenter {
     }
 
     @Override
-    public void createVisitor(Button buttonDelete, Button buttonCheckIn, Button buttonCheckOut, ProgressBar progressBar, String Flag, String imagePath, String type, String bList, String vendor, String date, String time, String name, String phoneNumber, String companyName, String hostName, String nOfCompanion, String plateNumber, String cardNumber, String destination, String idNumber, String purpose, String building, String unit,String gateId,String checkIn,String notes,String deviceId,
-                              String toCountryId,String place,String visitorId,String blackListId
+    public void createVisitor(Button buttonDelete, Button buttonCheckIn, Button buttonCheckOut, ProgressBar progressBar, String Flag, String imagePath, String type, String nameBlacklist, String nameVisitor, String date, String time, String company, String phoneNumber, String idNumber, String plateNumber, String nOfCompanion, String purpose, String blacklistReason, String destination, String towerId, String towerName, String floorId, String floorName,String unitId,String unitName,String addedBy,String checkIn,
+                              String hostUnit,String hostBuildingManagement,String hostPhoneNumber,String cardNumber
                               ) {
         // The dialog cannot be cancelled by the user, so every exit path must dismiss it: the
         // response, the failure and the IOException catch all do.
@@ -143,14 +143,14 @@ public class VisitorDetailPresenterImp implements VisitorDetailPresenter {
                 image = MultipartBody.Part.createFormData("id_card_image", imageFile.getName(), requestBody);
             }
             RequestBody typeIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), type.toLowerCase());
-            RequestBody destinationIxnotorBody;
+            RequestBody nameIxnotorBody;
             // This compares the raw type as passed in, so it matches only the exact lowercase
             // "blacklist". The lowercasing above applies only to the value sent, so "Blacklist"
-            // takes the vendor branch here.
+            // takes the visitor-name branch here.
             if(type.equals("blacklist")){
-                destinationIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), bList);
+                nameIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), nameBlacklist);
             }else{
-                destinationIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), vendor);
+                nameIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), nameVisitor);
             }
             RequestBody etaDateIxnotorBody;
 
@@ -176,10 +176,10 @@ public class VisitorDetailPresenterImp implements VisitorDetailPresenter {
             } else {
                 etaTimeIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), time);
             }
-            RequestBody nameIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), name);
+            RequestBody companyIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), company);
             RequestBody phoneIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), phoneNumber);
-            RequestBody companyIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), companyName);
-            RequestBody addedByIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), hostName);
+            RequestBody idNumberIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), idNumber);
+            RequestBody plateNoIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), plateNumber);
             RequestBody nOfCompanionIxnotorBody;
             // An empty companion count is sent as "1"; otherwise the user's value is sent.
             if (nOfCompanion.equals("")) {
@@ -187,16 +187,16 @@ public class VisitorDetailPresenterImp implements VisitorDetailPresenter {
             } else {
                 nOfCompanionIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), nOfCompanion);
             }
-            RequestBody plateNoIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), plateNumber);
-            RequestBody cardNoIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), cardNumber);
-            RequestBody destinationsIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), destination);
-            RequestBody idNumberIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), idNumber);
             RequestBody purposeIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), purpose);
-            RequestBody buildingIdIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), building);
-            RequestBody unitIdIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), unit);
-            RequestBody gateIdIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), gateId);
-            RequestBody checkInIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), checkIn);
-            RequestBody notesIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), notes);
+            RequestBody blacklistReasonIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), blacklistReason);
+            RequestBody destinationIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), destination);
+            RequestBody towerIdIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), towerId);
+            RequestBody towerNameIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), towerName);
+            RequestBody floorIdIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), floorId);
+            RequestBody floorNameIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), floorName);
+            RequestBody unitIdIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), unitId);
+            RequestBody unitNameIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), unitName);
+            RequestBody addedByIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), addedBy);
             String checkInString="";
             if (Flag.equals("CheckIn")) {
                 // This string uses the device's default locale, so on some locales the digits may
@@ -208,31 +208,31 @@ public class VisitorDetailPresenterImp implements VisitorDetailPresenter {
             // built but not included in the request
             RequestBody.create(MediaType.parse("text/plain"), checkInString);
 
-            RequestBody placeToCountryIxnotorBody;
-            // When the destination is "unit", the country id fills this field. Otherwise the place
-            // value is sent under the same field.
+            RequestBody hostIxnotorBody;
+            // When the destination is "unit", the unit host fills this field. Otherwise the building
+            // management host is sent under the same field.
             if(destination.equals("unit")) {
-                placeToCountryIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), toCountryId);
+                hostIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), hostUnit);
             }else{
-                placeToCountryIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), place);
+                hostIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), hostBuildingManagement);
             }
-            RequestBody visitorIdIxnotorBody;
-            // A null visitorId is sent as an empty string, so the field is always present in the
-            // multipart request.
-            if(visitorId==null){
-                 visitorIdIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), "");
+            RequestBody hostPhoneNumberIxnotorBody;
+            // A null host phone number is sent as an empty string, so the field is always present in
+            // the multipart request.
+            if(hostPhoneNumber==null){
+                 hostPhoneNumberIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), "");
             }else{
-                 visitorIdIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), visitorId);
+                 hostPhoneNumberIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), hostPhoneNumber);
 
             }
 
-            RequestBody blackListIdIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), blackListId);
+            RequestBody cardNoIxnotorBody = RequestBody.create(MediaType.parse("text/plain"), cardNumber);
 
             // The argument order must match the parameter order of createUpComingVisitor. All
             // parts are plain text except the image.
-            Call<CreateVisitorResponse> createVisitorResponseCall = IxnotorApp.getApiIxnotor().createUpComingVisitor("Bearer " + ixnotorPreference.getToken(), "application/json", typeIxnotorBody, destinationIxnotorBody, nameIxnotorBody, phoneIxnotorBody, companyIxnotorBody, addedByIxnotorBody, nOfCompanionIxnotorBody, etaDateIxnotorBody, etaTimeIxnotorBody, plateNoIxnotorBody, cardNoIxnotorBody, destinationsIxnotorBody, idNumberIxnotorBody, purposeIxnotorBody, buildingIdIxnotorBody, unitIdIxnotorBody,gateIdIxnotorBody,checkInIxnotorBody,
-                    placeToCountryIxnotorBody,visitorIdIxnotorBody,blackListIdIxnotorBody,
-                    notesIxnotorBody,
+            Call<CreateVisitorResponse> createVisitorResponseCall = IxnotorApp.getApiIxnotor().createUpComingVisitor("Bearer " + ixnotorPreference.getToken(), "application/json", typeIxnotorBody, nameIxnotorBody, companyIxnotorBody, phoneIxnotorBody, idNumberIxnotorBody, plateNoIxnotorBody, nOfCompanionIxnotorBody, etaDateIxnotorBody, etaTimeIxnotorBody, purposeIxnotorBody, blacklistReasonIxnotorBody, destinationIxnotorBody, towerIdIxnotorBody, towerNameIxnotorBody, floorIdIxnotorBody, floorNameIxnotorBody,unitIdIxnotorBody,unitNameIxnotorBody,
+                    hostIxnotorBody,hostPhoneNumberIxnotorBody,cardNoIxnotorBody,
+                    addedByIxnotorBody,
                     image);
             createVisitorResponseCall.enqueue(new Callback<CreateVisitorResponse>() {
                 @Override
