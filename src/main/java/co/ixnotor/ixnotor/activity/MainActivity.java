@@ -176,7 +176,7 @@ public class MainActivity extends IxnotorActivity implements
         } else {
             // Same steps as relativeHomeClick: home fragment shown and only the home marker
             // highlighted.
-            presenter.cannotReplaceFragmentHome();
+            presenter.replaceFragmentHome();
             ivSelectedHome.setBackgroundResource(R.color.colorIconMenu);
             ivSelectedVisitor.setBackgroundResource(R.color.colorTransparent);
             ivSelectedInquiries.setBackgroundResource(R.color.colorTransparent);
@@ -206,7 +206,7 @@ public class MainActivity extends IxnotorActivity implements
      */
     @OnClick(R.id.relative_menu_home)
     void relativeHomeClick() {
-        presenter.cannotReplaceFragmentHome();
+        presenter.replaceFragmentHome();
         ivSelectedHome.setBackgroundResource(R.color.colorIconMenu);
         ivSelectedVisitor.setBackgroundResource(R.color.colorTransparent);
         ivSelectedInquiries.setBackgroundResource(R.color.colorTransparent);
@@ -256,7 +256,7 @@ public class MainActivity extends IxnotorActivity implements
             return;
         }
         this.doubleBackToExitPressedOnce = true;
-        presenter.cannotReplaceFragmentHome();
+        presenter.replaceFragmentHome();
         // The handler is bound to the main looper, so the flag is reset on the UI thread two
         // seconds after the first press.
         new Handler().postDelayed(() -> doubleBackToExitPressedOnce=false, 2000);
@@ -329,7 +329,7 @@ public class MainActivity extends IxnotorActivity implements
      * back stack.
      */
     @Override
-    public void cannotReplaceFragment(Fragment fragment) {
+    public void replaceFragmentWithBackStack(Fragment fragment) {
         toolbarMain.setVisibility(View.GONE);
         getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout_main_fragment, fragment).addToBackStack(null).commit();
         drawerLayout.closeDrawer(GravityCompat.START);

@@ -31,10 +31,10 @@ public class MainPresenterImp implements MainPresenter {
     }
 
     @Override
-    public void cannotReplaceFragmentHome() {
-        // Home goes through cannotReplaceFragment, not replaceFragment like the other entries, so
-        // the view handles it in a different way.
-        mainView.cannotReplaceFragment(new HomeFragment());
+    public void replaceFragmentHome() {
+        // Home goes through replaceFragmentWithBackStack, not replaceFragment like the other
+        // entries, so the view handles it in a different way.
+        mainView.replaceFragmentWithBackStack(new HomeFragment());
     }
 
     @Override

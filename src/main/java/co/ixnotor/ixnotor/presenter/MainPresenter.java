@@ -6,9 +6,9 @@ package co.ixnotor.ixnotor.presenter;
 public interface MainPresenter {
 
     /**
-     * The home entry is named as not replacing the fragment, unlike the other four.
+     * The home entry goes onto the back stack, unlike the other four.
      */
-    void cannotReplaceFragmentHome();
+    void replaceFragmentHome();
     void replaceFragmentInquiries();
     void replaceFragmentVisitor();
     void replaceFragmentUpdate();

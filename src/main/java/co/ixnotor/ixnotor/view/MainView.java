@@ -22,7 +22,7 @@ public interface MainView {
     /**
      * The home fragment, shown without the toolbar and pushed onto the back stack.
      */
-    void cannotReplaceFragment(Fragment fragment);
+    void replaceFragmentWithBackStack(Fragment fragment);
 
     void checkAndRequestPermissions();
 
