@@ -209,7 +209,7 @@ public class ChooseSupervisorActivity extends IxnotorActivity {
                         if (response.isSuccessful()) {
                             if (response.body().isSuccess()) {
                                 // SeeDetailScheduleSpvAndStaffActivity reloads the detail on
-                                // RESULT_OK for request code 16.
+                                // RESULT_OK for REQUEST_SELECT_SUPERVISOR.
                                 setResult(Activity.RESULT_OK);
                                 finish();
                             } else {

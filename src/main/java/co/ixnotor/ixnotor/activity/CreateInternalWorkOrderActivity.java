@@ -256,7 +256,7 @@ public class CreateInternalWorkOrderActivity extends IxnotorActivity implements 
 
     @OnClick(R.id.iv_add_image)
     void ivAddImageClick() {
-        // Request code 12 must match the first branch of onActivityResult.
+        // CAMERA_REQUEST must match the first branch of onActivityResult.
         Pix.start(this, IxnotorContract.CAMERA_REQUEST);
     }
 
@@ -264,7 +264,7 @@ public class CreateInternalWorkOrderActivity extends IxnotorActivity implements 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 12 returns from the picker, 14 from the preview screen. Back from the picker without a
+        // CAMERA_REQUEST returns from the picker, ADD_IMAGE_RESULT from the preview screen. Back from the picker without a
         // choice leaves data or the result empty; the catch turns that into a cancel toast.
         if (requestCode == IxnotorContract.CAMERA_REQUEST) {
             try {
@@ -276,8 +276,8 @@ public class CreateInternalWorkOrderActivity extends IxnotorActivity implements 
                 Intent intent = new Intent(CreateInternalWorkOrderActivity.this, DisplayImageInternalActivity.class);
                 intent.putExtra("imagePath", imagePath);
                 intent.putExtra("newImage", "active");
-                // The preview screen is expected to add the photo to addImageModelList; the code
-                // 14 branch then redraws from that list.
+                // The preview screen is expected to add the photo to addImageModelList; the
+                // ADD_IMAGE_RESULT branch then redraws from that list.
                 startActivityForResult(intent, IxnotorContract.ADD_IMAGE_RESULT);
             } catch (Exception e) {
                 IxnotorLog.printStackTrace(e);

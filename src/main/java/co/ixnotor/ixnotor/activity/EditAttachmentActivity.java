@@ -158,7 +158,7 @@ public class EditAttachmentActivity extends IxnotorActivity implements InquiryAt
 
     @OnClick(R.id.iv_add_image)
     void ivAddImageClick() {
-        // Request code 12 returns the picked path; 14 returns it edited, with its caption.
+        // CAMERA_REQUEST returns the picked path; ADD_IMAGE_RESULT returns it edited, with its caption.
         Pix.start(this, IxnotorContract.CAMERA_REQUEST);
     }
 

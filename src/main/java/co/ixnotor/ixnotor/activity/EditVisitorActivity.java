@@ -212,7 +212,7 @@ public class EditVisitorActivity extends IxnotorActivity {
 
     @OnClick(R.id.iv_id_card_image)
     void ivIdCardImageClick() {
-        // Request code 12 is matched in onActivityResult to handle the picked image.
+        // CAMERA_REQUEST is matched in onActivityResult to handle the picked image.
         Pix.start(this, IxnotorContract.CAMERA_REQUEST);
     }
 
@@ -223,7 +223,7 @@ public class EditVisitorActivity extends IxnotorActivity {
         if (!hasPhoneContactsPermission())
             requestPermission();
         else {
-            // Request code 20 is matched in onActivityResult to read the picked phone number.
+            // REQUEST_CONTACT is matched in onActivityResult to read the picked phone number.
             startActivityForResult(new Intent(Intent.ACTION_PICK, CommonDataKinds.Phone.CONTENT_URI), IxnotorContract.REQUEST_CONTACT);
         }
     }
@@ -296,7 +296,7 @@ public class EditVisitorActivity extends IxnotorActivity {
                 Intent intent = new Intent(this, DisplaySingleImageActivity.class);
                 intent.putExtra("imagePath", imagePath);
                 intent.putExtra("newImage", "active");
-                // Code 14 returns here with the confirmed path or a cancel.
+                // ADD_IMAGE_RESULT returns here with the confirmed path or a cancel.
                 startActivityForResult(intent, IxnotorContract.ADD_IMAGE_RESULT);
             } catch (Exception e) {
                 // Put back the image from the intent and show it again, undoing any earlier local

@@ -283,7 +283,7 @@ public class SeeDetailScheduleSpvAndStaffActivity extends IxnotorActivity implem
         Intent intent = new Intent(SeeDetailScheduleSpvAndStaffActivity.this, ChooseSupervisorActivity.class);
         intent.putExtra("inquiryId", inquiryId);
         intent.putExtra("inquiryType", inquiryType);
-        // formPage tells ChooseSupervisorActivity whether to add or edit. Request code 16 is the
+        // formPage tells ChooseSupervisorActivity whether to add or edit. REQUEST_SELECT_SUPERVISOR is the
         // supervisor flow, and onActivityResult relies on it.
         intent.putExtra("formPage", "add");
         startActivityForResult(intent, IxnotorContract.REQUEST_SELECT_SUPERVISOR);
@@ -304,7 +304,7 @@ public class SeeDetailScheduleSpvAndStaffActivity extends IxnotorActivity implem
         intent.putExtra("inquiryId", inquiryId);
         intent.putExtra("inquiryType", inquiryType);
         intent.putExtra("formPage", "add");
-        // Request code 17 is the schedule-and-staff flow. It is handled the same way as 16 in
+        // REQUEST_SELECT_STAFF is the schedule-and-staff flow. It is handled the same way as the supervisor in
         // onActivityResult.
         startActivityForResult(intent, IxnotorContract.REQUEST_SELECT_STAFF);
     }

@@ -420,7 +420,7 @@ public class VisitorDetailActivity extends IxnotorActivity implements
         moveIntent.putExtra("visitorPeopleOfNumber",dataVisitorDetailResponse.getNumberOfCompanion());
         moveIntent.putExtra("visitorReason",dataVisitorDetailResponse.getPurpose());
 
-        // Request code 19 is matched in onActivityResult, which refetches the visitor after a
+        // REQUEST_EDIT_VISITOR_DETAIL is matched in onActivityResult, which refetches the visitor after a
         // successful edit.
         startActivityForResult(moveIntent, IxnotorContract.REQUEST_EDIT_VISITOR_DETAIL);
     }

@@ -96,7 +96,7 @@ public class HomeVisitorFragment extends IxnotorFragment {
         }
 
         ((MainActivity) Objects.requireNonNull(getActivity())).linearAddVisitor.setOnClickListener(v -> {
-            // Request code 18 must match the check in onActivityResult, or the success message is
+            // REQUEST_VISITOR_DETAIL must match the check in onActivityResult, or the success message is
             // never shown.
             startActivityForResult(new Intent(getActivity(), AddVisitorActivity.class), IxnotorContract.REQUEST_VISITOR_DETAIL);
         });

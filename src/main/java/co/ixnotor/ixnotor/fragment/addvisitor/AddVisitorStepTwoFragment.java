@@ -211,7 +211,7 @@ public class AddVisitorStepTwoFragment extends Fragment {
         intent.putExtra("etaDate", isBlacklist ? "" : etaDate);
         intent.putExtra("etaTime", isBlacklist ? "" : etaTime);
         intent.putExtra("imageFilePath", isBlacklist ? "" : imageFilePath);
-        // Request code 18: the confirm screen answers RESULT_OK with "data" = "Create" or
+        // REQUEST_VISITOR_DETAIL: the confirm screen answers RESULT_OK with "data" = "Create" or
         // "CheckIn".
         startActivityForResult(intent, IxnotorContract.REQUEST_VISITOR_DETAIL);
     }

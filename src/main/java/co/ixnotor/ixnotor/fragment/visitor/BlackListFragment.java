@@ -106,7 +106,7 @@ public class BlackListFragment extends Fragment {
                 // Throws if the tapped item has no type, since toUpperCase is called on it
                 // directly.
                 intent.putExtra("visitorType", response.getType().toUpperCase());
-                // Request code 18 is the one onActivityResult answers to.
+                // REQUEST_VISITOR_DETAIL is the one onActivityResult answers to.
                 startActivityForResult(intent, IxnotorContract.REQUEST_VISITOR_DETAIL);
             });
             rvBlackList.setAdapter(blackListAdapter);

@@ -93,7 +93,7 @@ public class UpComingFragment extends Fragment {
         // would silently not be shown.
         search = getArguments().getString("search");
         try {
-            // Request code 18 ties the detail screen's result back to onActivityResult.
+            // REQUEST_VISITOR_DETAIL ties the detail screen's result back to onActivityResult.
             upComingAdapter = new UpComingAdapter(getActivity(), new ArrayList<>(), response -> {
                 Intent i = new Intent(getActivity(), VisitorDetailActivity.class);
                 i.putExtra("visitorId", response.getId());
@@ -286,7 +286,7 @@ public class UpComingFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         String text;
-        // Data is only read for request code 18 with RESULT_OK. If the "data" extra is null, the
+        // Data is only read for REQUEST_VISITOR_DETAIL with RESULT_OK. If the "data" extra is null, the
         // switch on it throws a NullPointerException.
         if (resultCode == Activity.RESULT_OK && requestCode == IxnotorContract.REQUEST_VISITOR_DETAIL) {
             text = data.getStringExtra("data");
